@@ -1,0 +1,19 @@
+package ad.splash;
+
+import android.view.View;
+import android.webkit.WebView;
+
+class BackClickListener implements View.OnClickListener {
+	final ToolbarSplashScreen owner;
+
+	BackClickListener(ToolbarSplashScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		WebView webView = owner.webView;
+		if ((webView != null) && (webView.canGoBack()))
+			owner.webView.goBack();
+	}
+}

@@ -1,0 +1,6 @@
+package ad.splash;
+
+public interface SplashListener {
+	public void onSplashClosed(SplashScreen splashScreen);
+	public void onSplashFailed(SplashScreen splashScreen, AdErrorType errorType);
+}

@@ -1,0 +1,18 @@
+package ad.splash;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class ToolbarChromeClient extends WebChromeClient {
+	final ToolbarSplashScreen owner;
+
+	ToolbarChromeClient(ToolbarSplashScreen owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onProgressChanged(WebView paramWebView, int paramInt) {
+		owner.updateNavigationButtons();
+		super.onProgressChanged(paramWebView, paramInt);
+	}
+}

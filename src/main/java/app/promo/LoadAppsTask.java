@@ -1,0 +1,194 @@
+package app.promo;
+
+import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
+import android.os.AsyncTask;
+import android.view.View;
+import android.widget.ListView;
+
+import app.lib.core.R;
+import app.config.AppListSource;
+import app.config.AppUtils;
+import app.config.ConfigLoader;
+
+import com.rennenia.applib.a4u.AppsCatalog;
+import com.rennenia.applib.a4u.AppsListCodec;
+import com.rennenia.applib.a4u.PromoApp;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Loads promo apps off the main thread and posts each one to the adapter through dialog.handler.
+ * onPostExecute then attaches the adapter.
+ */
+class LoadAppsTask extends AsyncTask<Void,Void,Void>{
+
+    final AppsForYouDialog dialog;
+    private int[] iconIds;
+    private String[] names;
+    private String[] descriptions;
+    private String[] links;
+    private int sourceId;
+    String countryCode;
+    LoadAppsTask(AppsForYouDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    // Removes apps that are already installed; null when nothing is left
+    private int[] filterInstalled(int[] ids)
+    {
+        ArrayList<String> packs = AppsCatalog.getPackageNames(dialog.getContext(),ids);
+        if(packs.isEmpty()) return null;
+
+        try {
+            List<ApplicationInfo> installed = AppUtils.getInstalledApplications(dialog.getContext(), 128);
+            for(ApplicationInfo ai : installed)
+                for(int i=0;i<packs.size();i++)
+                {
+                    String pack = packs.get(i);
+                    if(pack.equals(ai.packageName))packs.remove(i);
+                }
+            if(packs.isEmpty()) return null;
+            // Ids are looked up again from the remaining package names, in their list order.
+            int[] results = new int[packs.size()];
+            for(int i=0;i<packs.size();i++)
+            {
+                results[i] = AppsCatalog.getAppId(dialog.getContext(),packs.get(i));
+            }
+            return results;
+        }
+        catch (Exception exx)
+        {
+            // On any failure the ids are returned unfiltered, so installed apps may still appear.
+            return ids;
+        }
+    }
+
+    
+    /**
+     * Runs on the background thread. Adapter changes are posted through dialog.handler, never made
+     * here.
+     */
+    protected Void loadInBackground(Void... params) {
+        if (dialog.adapter == null)
+            dialog.adapter = new AppListAdapter(dialog);
+
+        // Loads only when no config is cached. Otherwise the static adapter keeps the earlier
+        // list.
+        if (dialog.appsCache == null) {
+            dialog.appsCache = ConfigLoader.getInstance( dialog.getContext());
+
+            sourceId = AppsListCodec.getSourceId(dialog.getContext());
+            if (dialog.appsCache != null) {
+                AppListSource config = dialog.appsCache.createAppListConfig();
+                dialog.storeType = dialog.appsCache.getStoreType();
+                iconIds=config.getIconIds();
+                names=config.getNames();
+                descriptions=config.getDescriptions();
+                links=config.getLinks();
+            }
+            Locale locale = dialog.getContext().getResources().getConfiguration().locale;
+            // Takes the first two characters, e.g. "en_US" gives "EN". The locale string needs at
+            // least two characters.
+            countryCode=locale.toString().substring(0, 2).toUpperCase();
+
+			int[] apps = null;
+			if (dialog.isFeatureEnabled()) {
+				dialog.fromSavedList = true;
+				SharedPreferences prefs = dialog.getPrefs();
+				String encryptedList = prefs.getString(
+						"APPSFORYOULIST", "");
+				// A stored string of two characters or fewer counts as no saved list.
+				if (encryptedList.length() > 2)
+					apps = AppsListCodec.decodeList(encryptedList, sourceId);
+			}
+			// An empty or null decode falls back to the catalog and sets fromSavedList to false.
+			if (apps == null || apps.length == 0) {
+				dialog.fromSavedList = false;
+				apps = AppsCatalog.getAppIds(dialog.getContext(), sourceId, countryCode);
+			}
+			// Validity is checked on the unfiltered ids, before installed apps are removed.
+			boolean isIdsOk=false;
+			if (apps != null) {
+				isIdsOk=AppsCatalog.areIdsValid(dialog.getContext(), apps);
+                apps = filterInstalled(apps);
+			}
+			if (isIdsOk&&apps != null && apps.length > 0) {
+				// With two or more ids, only the first two are shown.
+				if (apps.length > 1) {
+                    PromoApp app1 = AppsCatalog.getApp(dialog.getContext(), apps[0],
+                            dialog.storeType, countryCode);
+					
+                    PromoApp app2 = AppsCatalog.getApp(dialog.getContext(), apps[1],
+                            dialog.storeType, countryCode);
+					DeliverResultRunnable dd1 = new DeliverResultRunnable(dialog,
+					app1, dialog.adapter);
+                    dialog.handler.post(dd1);
+					DeliverResultRunnable dd2 = new DeliverResultRunnable(dialog,
+					app2, dialog.adapter);
+                    dialog.handler.post(dd2);
+				} else if (apps.length == 1) {
+					// A single id is paired with the first configured entry, and only when all
+					// arrays exist and names is non-empty.
+					if (names != null && descriptions != null
+							&& links != null && iconIds != null
+							&& names.length > 0) {
+						PromoApp app1 = AppsCatalog.getApp(dialog.getContext(), apps[0],
+								dialog.storeType, countryCode);
+                        dialog.handler.post(new DeliverResultRunnable(dialog, app1, dialog.adapter));
+                        dialog.handler.post(new DeliverResultRunnable(dialog, names[0],
+								descriptions[0], links[0], iconIds[0], dialog.adapter));
+					}
+				}
+			} else  {
+				// The fallback shows every configured entry. The loop runs to names.length, so the
+				// other arrays must be at least as long.
+				if (names != null && descriptions != null
+						&& links != null && iconIds != null) {
+					for (int i = 0; i < names.length; i++) {
+                        dialog.handler.post(new DeliverResultRunnable(dialog, names[i],
+								descriptions[i], links[i], iconIds[i], dialog.adapter));
+					}
+				}
+			}
+        }
+        return null;
+    }
+
+    /**
+     * Runs on the main thread. DISPLAY events are sent only with a tracker, and only for apps that
+     * are not local.
+     */
+    protected void publishApps(Void loader) {
+        if (dialog.tracker != null) {
+            if (dialog.adapter != null)
+                for (PromoApp app : dialog.adapter.items) {
+                    if (!app.isLocal) {
+                            dialog.trackEvent(dialog.getInstallMethod(), "DISPLAY",
+								"" + app.getId());
+                        dialog.tracker.sendEvent("Apps4You", "display", ""
+								+ app.getId(), (long) 1);
+
+                    }
+                }
+        }
+
+        dialog.findViewById(R.id.progressBarLayout).setVisibility(View.GONE);
+        super.onPostExecute(loader);
+        ((ListView)dialog.findViewById(R.id.listView)).setAdapter(dialog.adapter);
+        // The dialog becomes cancellable only after the list adapter is attached.
+        dialog.setCancelable(true);
+    }
+
+    @Override
+    protected Void doInBackground(Void... params) {
+        return loadInBackground(params);
+    }
+
+    @Override
+    protected void onPostExecute(Void loader) {
+        publishApps(loader);
+    }
+}

@@ -1,0 +1,16 @@
+package com.rennenia.applib.activity;
+
+class PostAnimationRunnable implements Runnable {
+    final BaseActivity activity;
+
+    PostAnimationRunnable(BaseActivity act) {
+        activity = act;
+    }
+
+    @Override
+    public void run() {
+        // The session is prepared first, then the game helper session starts.
+        BaseActivity.prepareSession(activity);
+        activity.startGameHelperSession();
+    }
+}

@@ -1,0 +1,129 @@
+package com.rennenia.applib.recom;
+
+import android.os.AsyncTask;
+
+import libs.common.base.net.HttpUtils;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.LinkedList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Sends one JSON report of a recommendation run off the main thread. JSON and IO errors are only
+ * printed and never reach the caller.
+ */
+public class RecomReportTask extends AsyncTask {
+	private static String APP_NAME = "APPLIB/APPS 4 YOU";
+	
+	private int matchingCount;
+	private int notInstalledCount;
+	private int methodId;
+	
+	private float maxRelevance;
+
+	private float avgRelevance;
+	private float minRelevance;
+	private long durationMs;
+	private LinkedList concepts = new LinkedList();
+	
+	public RecomReportTask(int matchingCount, int notInstalledCount, int methodId, long durationMs, float maxRelevance, float avgRelevance, float minRelevance, LinkedList concepts) {
+		this.matchingCount = matchingCount;
+		this.notInstalledCount = notInstalledCount;
+		this.methodId = methodId;
+		this.durationMs = durationMs;
+		this.maxRelevance = maxRelevance;
+		this.avgRelevance = avgRelevance;
+		this.minRelevance = minRelevance;
+		this.concepts = concepts;
+	}
+
+	/**
+	 * Builds {"report": {...}} and posts it as the form field "report". AppsRanks is added only
+	 * when concepts has entries. Each entry gives appId, score and the number of concept weights.
+	 */
+	protected Void report(Void ...params) {
+		try {
+			JSONObject root = new JSONObject();
+			JSONObject reportObject = new JSONObject();
+			JSONArray conceptsArray = new JSONArray();
+			reportObject.put("Method", matchingCount);
+			reportObject.put("Matching", notInstalledCount);
+			
+			reportObject.put("NotInstalled", methodId);
+			reportObject.put("MinRelev", minRelevance);
+			reportObject.put("AvgRelev", avgRelevance);
+			reportObject.put("MaxRelev", maxRelevance);
+			reportObject.put("Duration", durationMs);
+			
+			if(concepts != null && concepts.size() > 0) {
+				for(Iterator iter = concepts.iterator(); iter.hasNext(); ) {
+					RecomScore concept = (RecomScore) iter.next();
+					JSONObject conceptObject = new JSONObject();
+					conceptObject.put("AppId", concept.appId);
+					conceptObject.put("Rank", concept.score);
+					conceptObject.put("MatchCnt", concept.conceptWeights.size());
+					conceptsArray.put(conceptObject);
+				}
+				
+				reportObject.put("AppsRanks", conceptsArray);
+			}
+			
+			root.put("report", reportObject);
+
+			HashMap params2 = new HashMap();
+			params2.put("report", root.toString());
+			// A null stream means there is no response to read. The report is then simply not
+			// confirmed.
+			InputStream requestStream = HttpUtils.post("https://api.example/mobile/recom_report.php", APP_NAME, params2);
+
+			if(requestStream != null) {
+				// The response is decoded as ISO-8859-1 and drained line by line. The collected
+				// text is not used afterwards.
+				BufferedReader reader = new BufferedReader(new InputStreamReader(requestStream, "iso-8859-1"), 8);
+				StringBuilder sb = new StringBuilder();
+				String line = null;
+				
+				while ((line = reader.readLine()) != null)
+					sb.append(line + "\n");
+
+				requestStream.close();
+			}
+		} catch (JSONException je) {
+			je.printStackTrace();
+			
+		} catch (UnsupportedEncodingException ue) {
+			ue.printStackTrace();
+			
+		} catch (IOException ie) {
+			ie.printStackTrace();
+			
+		}
+		
+		return null;
+	}
+	
+	/**
+	 * An AsyncTask runs only once. Calling send twice on the same instance throws
+	 * IllegalStateException.
+	 */
+	public void send() {
+		this.execute(new Void[0]);
+	}
+
+	/**
+	 * send passes an empty Void array, so the cast to Void[] holds.
+	 */
+	@Override
+	protected Object doInBackground(Object[] params) {
+		return report((Void[]) params);
+	}
+}

@@ -1,0 +1,40 @@
+package com.rennenia.memory.activity;
+
+import app.dialog.ConfirmQuitDialog;
+import app.dialog.PauseListener;
+
+class GameEventListener implements PauseListener {
+	final GameActivity gameActivity;
+
+	GameEventListener(GameActivity gameActivity) {
+		this.gameActivity = gameActivity;
+	}
+
+	@Override
+	public void exitGame() {
+		// Type 2 only asks for confirmation, and GameOverListener saves its score.
+		if (this.gameActivity.gameType == 2) {
+			ConfirmQuitDialog.showQuitConfirm(this.gameActivity,
+					this.gameActivity.exitPrompt);
+		} else {
+			// Type 0 keeps the points as a high score only for an unfinished game that beats the
+			// stored value for its mode.
+			if ((this.gameActivity.gameType == 0)
+					&& (!this.gameActivity.gameFinished)) {
+				int value = this.gameActivity.board.getPoints();
+				int modeId = this.gameActivity.board.getModeId();
+				if (this.gameActivity.scoreStore.getScore(modeId) < value) {
+					this.gameActivity.scoreStore.updateScore(modeId, value);
+				}
+			}
+		
+	this.gameActivity.stopGameHelper();
+		}
+
+}
+
+	@Override
+	public void resumeGame() {
+		this.gameActivity.resumeFromPause();
+	}
+}

@@ -1,0 +1,27 @@
+package com.rennenia.memory.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.rennenia.memoryfood.R;
+
+class ModeTab0ClickListener implements View.OnClickListener{
+    final ModeSelectionActivity activity;
+
+    ModeTab0ClickListener(ModeSelectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.gameModel.setMode((byte)0);
+        activity.selectedTab = 0;
+        // getView reads selectedTab, so it is set before the refresh. The label and refresh happen
+        // only when getAdSize returns true.
+        if(activity.getAdSize()) {
+            ((TextView) activity.findViewById(R.id.large_level_text)).setVisibility(View.VISIBLE);
+            activity.levelAdapter.notifyDataSetChanged();
+        }
+        activity.flipper.showNext();
+    }
+}

@@ -1,0 +1,21 @@
+package com.rennenia.memory.activity;
+
+import android.widget.CompoundButton;
+
+import app.config.AppUtils;
+
+/**
+ * Saves every toggle change at once through the application context. Nothing else changes here.
+ */
+class SoundToggleListener implements CompoundButton.OnCheckedChangeListener {
+	final SettingsActivity activity;
+	
+	SoundToggleListener(SettingsActivity activity) {
+		this.activity = activity;
+	}
+		
+	@Override
+	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+		AppUtils.setSoundEnabled(activity.getApplicationContext(), isChecked);
+	}
+}
