@@ -3,9 +3,9 @@ package ad.splash;
 import android.view.View;
 
 class CloseClickListener2 implements View.OnClickListener {
-	final ToolbarSplashScreen owner;
+	final SplashScreen owner;
 
-	CloseClickListener2(ToolbarSplashScreen owner) {
+	CloseClickListener2(SplashScreen owner) {
 		this.owner = owner;
 	}
 

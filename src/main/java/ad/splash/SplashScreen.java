@@ -124,7 +124,7 @@ public class SplashScreen {
 		this.closeButton = new ImageButton(this.context);
 		final Drawable closeImageBackground = EmbeddedImages.getCloseButton();	
 		setButtonBackground(closeButton, closeImageBackground);
-		this.closeButton.setOnClickListener(new CloseClickListener(this));
+		this.closeButton.setOnClickListener(new CloseClickListener2(this));
 
 		this.webView = createWebView();
 		final RelativeLayout.LayoutParams webViewParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);

@@ -84,7 +84,7 @@ public class VendimobAdView extends RelativeLayout
      * 
      * Destroy a webview
      */
-    private void destroyWebView(WebView wv)
+    void destroyWebView(WebView wv)
     {
     	if(wv != null)
     	{
@@ -498,7 +498,7 @@ public class VendimobAdView extends RelativeLayout
             this.addView(this.currentView, this.layoutParams);
             this.setClickToClose();
             
-            new Handler().postDelayed(new DrawerShowLaterTask(this), (getPreloadDelay() + getShowDelay() +getHideDelay()) *1000);
+            new Handler().postDelayed(new DrawerShowTask(this), (getPreloadDelay() + getShowDelay() +getHideDelay()) *1000);
         }
     }
     

@@ -185,6 +185,7 @@ public class BillingHelper {
         } catch (Exception e) {
             serviceReady = false;
             e.printStackTrace();
+            if (callback != null) callback.onSetupResult(false);
         }
     }
 

@@ -17,12 +17,13 @@ import app.lib.core.iab.StoreInventory;
 
     @Override
     public void onInventoryLoaded(OperationResult result,StoreInventory inventory) {
-            // A null or failed result, or a missing inventory, returns before onSetupResult is
-            // called.
+            // A null or failed result, or a missing inventory, is reported as a failed setup
+            // before anything is applied.
             if ((result == null) || result.isFailure() || (inventory == null)) {
                 if (helper.debugLogging) {
                     Log.d("BillingHelper", "query inventory failed" + result.getMessage());
                 }
+                if (helper.callback != null) helper.callback.onSetupResult(false);
                 return;
             }
 

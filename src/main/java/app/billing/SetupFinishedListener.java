@@ -35,11 +35,13 @@ import java.util.ArrayList;
                     helper.skuList.add(helper.skuOther);
                     Log.d("AppLibBilling", "Adding premium to sku list");
                 }
-                // A failure while starting the query is only logged. serviceReady stays true.
+                // A failure while starting the query is logged and reported as a failed setup.
+                // serviceReady stays true.
                 try {
                     helper.billingService.queryInventoryAsync(true, helper.skuList, helper.inventoryListener);
                 } catch (Exception e) {
                     Log.d("AppLibBilling", "Query inventory failed: " + e.toString());
+                    if (helper.callback != null) helper.callback.onSetupResult(false);
                     if (helper.debugLogging) {
                         Log.d("BillingHelper", "Sth's null - query Inventory failed");
                     }
@@ -48,6 +50,7 @@ import java.util.ArrayList;
 				// False here blocks purchases, activity-result handling and release in
 				// BillingHelper.
 				helper.serviceReady = false;
+				if (helper.callback != null) helper.callback.onSetupResult(false);
                 if (helper.debugLogging) {
                     Log.d("BillingHelper", "Problem setting up In-app Billing: " + result);
                 }

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.game.Board;
+import app.core.game.model.Board;
 
 import com.rennenia.memoryfood.R;
 
@@ -73,7 +73,7 @@ public class ResultDialog extends BaseDialog implements View.OnClickListener {
 		}
 
 		// game mode: 0 single player, 1 two players, 2 levels
-		switch (board.getGameMode()) {
+		switch (board.getGameType()) {
 		case 0:
 			fillPointsText(context, board, playerCount, minuteseconds);
 			break;
@@ -103,8 +103,8 @@ public class ResultDialog extends BaseDialog implements View.OnClickListener {
 	 * third text is hidden but keeps its space.
 	 */
 	private void fillWinnerText(Context context, Board board) {
-		int player1 = board.getFirstPlayerPoints();
-		int player2 = board.getSecondPlayerPoints();
+		int player1 = board.getPlayer1Score();
+		int player2 = board.getPlayer2Score();
 		texts[0].setText(context.getString(R.string.text_player1) + " " + player1 + " ");
 		texts[1].setText(context.getString(R.string.text_player2) + " " + player2 + " ");
 
@@ -127,7 +127,7 @@ public class ResultDialog extends BaseDialog implements View.OnClickListener {
 	private void fillPointsText(Context context, Board board, int playerCount, String minuteseconds) {
 		// points
 		texts[0].setText(context.getString(R.string.text_points) + " "
-				+ (board.getFirstPlayerPoints() + playerCount) + " ");
+				+ (board.getPlayer1Score() + playerCount) + " ");
 		// INVISIBLE rather than GONE keeps the slot's space, so the time text stays in place.
 		texts[1].setVisibility(View.INVISIBLE);
 
@@ -157,7 +157,7 @@ public class ResultDialog extends BaseDialog implements View.OnClickListener {
 		texts[1].setText(context.getString(R.string.text_time) + " " + minuteseconds + " ");
 
 		// points
-		texts[2].setText(context.getString(R.string.text_total) + " " + board.getFirstPlayerPoints() + " ");
+		texts[2].setText(context.getString(R.string.text_total) + " " + board.getPlayer1Score() + " ");
 	}
 
 	/**

@@ -7,16 +7,16 @@ import android.view.View;
 import app.config.AppUtils;
 
 import com.rennenia.applib.a4u.A4UInstallVerifier;
-import com.rennenia.applib.a4u.PromoApp;
+import com.rennenia.applib.a4u.A4UApp;
 
 class  AppClickListener implements View.OnClickListener {
 
     final AppsForYouDialog dialog;
-    private PromoApp app;
+    private A4UApp app;
 
     AppClickListener(
             AppsForYouDialog applicationsForYouDialog,
-            PromoApp app) {
+            A4UApp app) {
         this.dialog = applicationsForYouDialog;
         this.app=app;
     }
@@ -40,7 +40,7 @@ class  AppClickListener implements View.OnClickListener {
             myIntent.setData(Uri.parse(app.link));
             dialog.getContext().startActivity(myIntent);
             // Verification starts right after the link opens, tagged METHOD_A4U.
-            A4UInstallVerifier.startVerification(dialog.getContext(), app.getId(),
+            A4UInstallVerifier.verifyInstall(dialog.getContext(), app.getId(),
                     "METHOD_A4U");
         } else {
             if (dialog.tracker != null) {

@@ -9,19 +9,19 @@ import android.widget.TextView;
 
 import app.lib.core.R;
 
-import com.rennenia.applib.a4u.PromoApp;
+import com.rennenia.applib.a4u.A4UApp;
 
 import java.util.LinkedList;
 
 /**
- * Holds PromoApp items for the promo list. Items are only appended, each through
+ * Holds A4UApp items for the promo list. Items are only appended, each through
  * DeliverResultRunnable on the handler thread.
  */
 class AppListAdapter extends BaseAdapter {
 
     final AppsForYouDialog dialog;
 
-	LinkedList<PromoApp> items=new LinkedList<PromoApp>();
+	LinkedList<A4UApp> items=new LinkedList<A4UApp>();
 
 	 AppListAdapter(
         AppsForYouDialog app4YouDialog) {
@@ -32,14 +32,14 @@ class AppListAdapter extends BaseAdapter {
 		/**
 		 * Each add notifies observers at once, which means one refresh per item.
 		 */
-		void addApp(PromoApp app) 
+		void addApp(A4UApp app) 
 		{
 			items.add(app);
             notifyDataSetChanged();
 		}
 		void addAppFields(String name,String description,String link,int iconId) 
 		{
-			items.add(new PromoApp(name, description, link,
+			items.add(new A4UApp(name, description, link,
 					iconId));
             notifyDataSetChanged();
 		}
@@ -49,7 +49,7 @@ class AppListAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public PromoApp getItem(int arg0) {
+		public A4UApp getItem(int arg0) {
 			return items!=null?items.get(arg0):null;
 		}
 
@@ -79,14 +79,14 @@ class AppListAdapter extends BaseAdapter {
 				holder = (ViewHolder) convertView.getTag();
 
 			}
-			PromoApp app = getItem(position);
-			Bitmap icon = app.icon;
+			A4UApp app = getItem(position);
+			Bitmap icon = app.iconBitmap;
 			// A loaded bitmap takes precedence over the icon resource id.
 			if (icon != null)
 				holder.iconView.setImageBitmap(icon);
 			else
 				holder.iconView.setImageResource(app.iconResId);
-            holder.nameView.setText(app.name);
+            holder.nameView.setText(app.title);
             holder.subtitleView.setText(app.description);
             // Tag and click listener are set on every bind, so a recycled row opens the app it now
             // shows.

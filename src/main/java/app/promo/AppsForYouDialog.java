@@ -15,7 +15,7 @@ import app.config.Analytics;
 import app.config.AppUtils;
 import app.config.ConfigLoader;
 
-import com.rennenia.applib.a4u.AppsCatalog;
+import com.rennenia.applib.a4u.FeatureReporter;
 
 /**
  * Fullscreen promo dialog. The adapter, appsCache, fromSavedList and storeType are static, so they
@@ -82,7 +82,7 @@ public class AppsForYouDialog extends Dialog {
             tracker.sendRecommendEvent(fromSavedList ? installMethod
                             : 11, metric, actionLabel,
                     1);
-        AppsCatalog.logEvent(getContext(),fromSavedList ? installMethod
+        FeatureReporter.report(getContext(),fromSavedList ? installMethod
                 : 11, metric, actionLabel);
     }
 

@@ -1,6 +1,6 @@
 package app.promo;
 
-import com.rennenia.applib.a4u.PromoApp;
+import com.rennenia.applib.a4u.A4UApp;
 
   /**
    * Posted through dialog.handler, so the adapter changes on the handler's thread, not the
@@ -8,7 +8,7 @@ import com.rennenia.applib.a4u.PromoApp;
    */
   class DeliverResultRunnable implements Runnable {
 
-    PromoApp app;
+    A4UApp app;
     AppListAdapter adapter;
     int iconId;
     String name;
@@ -21,7 +21,7 @@ import com.rennenia.applib.a4u.PromoApp;
 
     public DeliverResultRunnable(
         AppsForYouDialog app4YouDialog,
-          PromoApp app,AppListAdapter adapter) {
+          A4UApp app,AppListAdapter adapter) {
         this.dialog = app4YouDialog;
         this.app=app;
         this.adapter = adapter;

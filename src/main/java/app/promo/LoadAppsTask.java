@@ -11,9 +11,10 @@ import app.config.AppListSource;
 import app.config.AppUtils;
 import app.config.ConfigLoader;
 
-import com.rennenia.applib.a4u.AppsCatalog;
-import com.rennenia.applib.a4u.AppsListCodec;
-import com.rennenia.applib.a4u.PromoApp;
+import com.rennenia.applib.a4u.A4UApp;
+import com.rennenia.applib.a4u.A4UData;
+import com.rennenia.applib.a4u.AppListCodec;
+import com.rennenia.applib.a4u.LayoutModeProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +40,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
     // Removes apps that are already installed; null when nothing is left
     private int[] filterInstalled(int[] ids)
     {
-        ArrayList<String> packs = AppsCatalog.getPackageNames(dialog.getContext(),ids);
+        ArrayList<String> packs = A4UData.getPackageNames(dialog.getContext(),ids);
         if(packs.isEmpty()) return null;
 
         try {
@@ -55,7 +56,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
             int[] results = new int[packs.size()];
             for(int i=0;i<packs.size();i++)
             {
-                results[i] = AppsCatalog.getAppId(dialog.getContext(),packs.get(i));
+                results[i] = A4UData.getAppId(dialog.getContext(),packs.get(i));
             }
             return results;
         }
@@ -80,7 +81,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
         if (dialog.appsCache == null) {
             dialog.appsCache = ConfigLoader.getInstance( dialog.getContext());
 
-            sourceId = AppsListCodec.getSourceId(dialog.getContext());
+            sourceId = LayoutModeProvider.getLayoutMode(dialog.getContext());
             if (dialog.appsCache != null) {
                 AppListSource config = dialog.appsCache.createAppListConfig();
                 dialog.storeType = dialog.appsCache.getStoreType();
@@ -102,26 +103,26 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
 						"APPSFORYOULIST", "");
 				// A stored string of two characters or fewer counts as no saved list.
 				if (encryptedList.length() > 2)
-					apps = AppsListCodec.decodeList(encryptedList, sourceId);
+					apps = AppListCodec.decodeIds(encryptedList, sourceId);
 			}
 			// An empty or null decode falls back to the catalog and sets fromSavedList to false.
 			if (apps == null || apps.length == 0) {
 				dialog.fromSavedList = false;
-				apps = AppsCatalog.getAppIds(dialog.getContext(), sourceId, countryCode);
+				apps = A4UData.getAppIds(dialog.getContext(), sourceId, countryCode);
 			}
 			// Validity is checked on the unfiltered ids, before installed apps are removed.
 			boolean isIdsOk=false;
 			if (apps != null) {
-				isIdsOk=AppsCatalog.areIdsValid(dialog.getContext(), apps);
+				isIdsOk=A4UData.areAppsUpdated(dialog.getContext(), apps);
                 apps = filterInstalled(apps);
 			}
 			if (isIdsOk&&apps != null && apps.length > 0) {
 				// With two or more ids, only the first two are shown.
 				if (apps.length > 1) {
-                    PromoApp app1 = AppsCatalog.getApp(dialog.getContext(), apps[0],
+                    A4UApp app1 = A4UData.getApp(dialog.getContext(), apps[0],
                             dialog.storeType, countryCode);
 					
-                    PromoApp app2 = AppsCatalog.getApp(dialog.getContext(), apps[1],
+                    A4UApp app2 = A4UData.getApp(dialog.getContext(), apps[1],
                             dialog.storeType, countryCode);
 					DeliverResultRunnable dd1 = new DeliverResultRunnable(dialog,
 					app1, dialog.adapter);
@@ -135,7 +136,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
 					if (names != null && descriptions != null
 							&& links != null && iconIds != null
 							&& names.length > 0) {
-						PromoApp app1 = AppsCatalog.getApp(dialog.getContext(), apps[0],
+						A4UApp app1 = A4UData.getApp(dialog.getContext(), apps[0],
 								dialog.storeType, countryCode);
                         dialog.handler.post(new DeliverResultRunnable(dialog, app1, dialog.adapter));
                         dialog.handler.post(new DeliverResultRunnable(dialog, names[0],
@@ -164,7 +165,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
     protected void publishApps(Void loader) {
         if (dialog.tracker != null) {
             if (dialog.adapter != null)
-                for (PromoApp app : dialog.adapter.items) {
+                for (A4UApp app : dialog.adapter.items) {
                     if (!app.isLocal) {
                             dialog.trackEvent(dialog.getInstallMethod(), "DISPLAY",
 								"" + app.getId());

@@ -25,7 +25,7 @@ class LinkClickListener implements View.OnClickListener{
         dialog.getContext().startActivity(i);
 
         dialog.analytics.sendEvent("FrontApps4You", "click_app", "" + dialog.promo.getId(), 1);
-        A4UInstallVerifier.addPendingInstall(dialog.getContext(), dialog.promo.getId(), "METHOD_FA4U");
+        A4UInstallVerifier.verifyInstall(dialog.getContext(), dialog.promo.getId(), "METHOD_FA4U");
         // Runs last because the earlier steps read this dialog's context and promo.
         dialog.dismiss();
     }

@@ -37,7 +37,7 @@ public class PromoDialog extends Dialog {
         this.promo = promo;
         analytics = Analytics.getInstance(getContext());
 
-        closeButton = findViewById(Ids.closeButton);
+        closeButton = findViewById(app.lib.core.Ids.closeButton);
         closeButton.setOnClickListener(new DismissListener(this));
 
         bannerImage = (ImageView) findViewById(Ids.bannerImage);

@@ -109,7 +109,7 @@ public abstract class PromoLoader extends AsyncTask{
 
     @Override
     protected Object doInBackground(Object[] params) {
-        return findPromo((Void[]) params);
+        return findPromo();
     }
 
     @Override

@@ -102,7 +102,7 @@ public abstract class IapActivity extends Activity {
 		// A failure to build or show the progress dialog is only logged, so the activity still
 		// starts. The dialog cannot be cancelled by the user.
 		try {
-			progressDialog = new Dialog(this, ButtonIds.iap_progress_dialog);
+			progressDialog = new Dialog(this, ButtonIds.firstId);
 			progressDialog.setContentView(Layouts.iap_progress);
 			progressDialog.setCancelable(false);
 			progressDialog.show();

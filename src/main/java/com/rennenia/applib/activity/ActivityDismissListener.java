@@ -16,7 +16,7 @@ class ActivityDismissListener implements DialogInterface.OnDismissListener {
     @Override
     public void onDismiss(DialogInterface dialog) {
         View closeButton;
-        if((closeButton = this.activity.findViewById(R.id.close_button)) != null) {
+        if((closeButton = this.activity.findViewById(R.id.splashLogo)) != null) {
             closeButton.clearAnimation();
             closeButton.setVisibility(View.GONE);
             this.activity.hideButton();

@@ -28,7 +28,7 @@ class AdListenerDelegate extends AdListener {
             // On failure the close button returns, unless the owner needs a custom layout. On load
             // it is hidden.
             owner.adShown = false;
-            BaseActivity.log("FAILED TO LOAD ADS: " + error);
+            owner.logDebug("FAILED TO LOAD ADS: " + error);
             if (owner.closeButton != null && !owner.needsCustomLayout()) {
                 owner.closeButton.setVisibility(View.VISIBLE);
             }

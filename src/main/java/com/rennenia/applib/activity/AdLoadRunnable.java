@@ -1,6 +1,6 @@
 package com.rennenia.applib.activity;
 
-import com.rennenia.applib.a4u.AdConfig;
+import com.rennenia.applib.a4u.AdUnit;
 import com.google.android.gms.ads.AdListener;
 
 class AdLoadRunnable implements Runnable {
@@ -15,14 +15,14 @@ class AdLoadRunnable implements Runnable {
 
         @Override
         public void run() {
-            AdConfig config = owner.getBannerConfigIn();
-            // Provider "VM" loads a video interstitial, and every other provider goes through
-            // showDialog. config and its provider must be non-null.
-            if (config.provider.equals("VM")) {
-                owner.loadVideoInterstitial(config.adUnitId, this.listener);
+            AdUnit config = owner.getBannerConfigIn();
+            // Network "VM" loads the in-house splash interstitial, and every other network goes
+            // through loadInterstitial (AdMob). config and its network must be non-null.
+            if (config.network.equals("VM")) {
+                owner.loadAdWithListener(config.unitId, this.listener);
             } else {
 
-                owner.showDialog(config.adUnitId, this.listener);
+                owner.loadInterstitial(config.unitId, this.listener);
             }
 
         }

@@ -20,7 +20,7 @@ class AnimationEndListener implements Animation.AnimationListener {
      */
     @Override
     public void onAnimationEnd(Animation animation) {
-        BaseActivity.hideSplash(activity);
+        activity.dismissSplash();
 
     }
 

@@ -19,13 +19,13 @@ import java.util.LinkedList;
 class AppListAdapter extends BaseAdapter {
 
     final AlertActivity activity;
-    LinkedList items;
+    LinkedList<A4UApp> items;
     private A4UApp loadingItem;
     private View loadingView;
 
     public AppListAdapter(AlertActivity activity) {
         super();
-        this.items = new LinkedList();
+        this.items = new LinkedList<A4UApp>();
         this.loadingItem = new A4UApp();
         this.activity = activity;
         this.items.add(this.loadingItem);

@@ -51,12 +51,12 @@ import app.list.ListAdapter;
 import app.list.ListItem;
 import app.list.ListItemBuilder;
 import app.promo2.PromoDialog;
-import app.theme.ThemeChange;
+import app.lib.core.iab.SkuInfo;
 import app.theme.ThemeManager;
 import games.helper.GamesHelper;
 import games.helper.GamesHelperListener;
 import com.rennenia.applib.a4u.A4UDownloader;
-import com.rennenia.applib.a4u.AdLinkConfig;
+import com.rennenia.applib.a4u.AdUnit;
 import com.rennenia.applib.recom.ActionReportTask;
 import com.rennenia.applib.recom.RecomUpdater;
 import com.google.android.gms.ads.AdListener;
@@ -70,7 +70,7 @@ import com.google.android.gms.plus.PlusOneButton;
 public class BaseActivity extends Activity {
 
     // Milliseconds. Each showInterstitialAfterDelay call overwrites it, and it is also passed into
-    // the fallback AdLinkConfig objects.
+    // the fallback AdUnit objects.
     long interstitialDelay = 10000;
     long lastInterstitialTime = 0;
     private Analytics analytics;
@@ -111,7 +111,7 @@ public class BaseActivity extends Activity {
     protected View contentView;
 
     BillingHelper billingHelper = null;
-    b.e.a.a.d.b.j billing = null;
+    app.iap.service.IapHelper billing = null;
 	protected boolean debugLogging;
 	protected GamesHelper gamesHelper;
     protected int theme = 1;
@@ -127,7 +127,7 @@ public class BaseActivity extends Activity {
 
     private void stopBillingHelper() {
         if (billing != null)
-            billing.a();
+            billing.dispose();
     }
 
     private void addBannerAd(RelativeLayout layout, String adUnitId) {
@@ -155,7 +155,7 @@ public class BaseActivity extends Activity {
             headerHolder.title.setTextSize(TypedValue.COMPLEX_UNIT_PX, data.getTextSize());
     }
 
-    private void loadInterstitial(String unitId, AdListener listener) {
+    void loadInterstitial(String unitId, AdListener listener) {
 
 
         interstitialAd = new InterstitialAd(this);
@@ -172,7 +172,7 @@ public class BaseActivity extends Activity {
     //
 
 
-    private void loadRecom(boolean forceLoad) {
+    void loadRecom(boolean forceLoad) {
         // Offline or premium clears downloadDialog, which sends dismissSplash down the plain
         // content path.
         if (isNetworkAvailable() && !isPremium()) {
@@ -187,7 +187,7 @@ public class BaseActivity extends Activity {
         holder.addView(vendimobAdView);
     }
 
-    private void loadAdWithListener(String adUnitId, AdListener listener) {
+    void loadAdWithListener(String adUnitId, AdListener listener) {
         adLoader = new SplashScreen(
                 this,
                 adUnitId,
@@ -233,15 +233,30 @@ public class BaseActivity extends Activity {
         setupDrawer();
     }
 
+    // The runnables and listeners of this package reach the private initOnStart and
+    // postDelayedTask under these names: ButtonBarActivity declares abstract methods with the
+    // private names, so those cannot be opened up.
+    static void prepareSession(BaseActivity activity) {
+        activity.initOnStart();
+    }
+
+    void openInterstitialLink() {
+        initOnStart();
+    }
+
+    void hideButton() {
+        postDelayedTask();
+    }
+
     private void stopGameHelper() {
         if (billingHelper != null) {
-            billingHelper.connect();
+            billingHelper.startSetup();
         }
     }
 
     private void startBilling() {
         if (billing != null) {
-            billing.a(new DailyPurchaseChecker(this));
+            billing.bindService(new DailyPurchaseChecker(this));
         }
     }
 
@@ -249,7 +264,7 @@ public class BaseActivity extends Activity {
         handler.postDelayed(new UpdateCheckTask(this), 500);
     }
 
-    private void generateRecom() {
+    void generateRecom() {
         SharedPreferences prefs = getPrefs();
         // commit is synchronous, so the timestamp is stored before RecomUpdater starts.
         prefs.edit().putLong("LAST_RECOM_GENERATION", System.currentTimeMillis()).commit();
@@ -282,7 +297,7 @@ public class BaseActivity extends Activity {
     }
 
     private void createBilling() {
-        billing = b.e.a.a.d.b.j.b(this, 0);
+        billing = app.iap.service.IapHelper.create(this, 0);
     }
 
     private boolean shouldShowPromo() {
@@ -299,7 +314,7 @@ public class BaseActivity extends Activity {
 
     private void pauseBanner() {
         try {
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adContainer);
+            RelativeLayout layout = (RelativeLayout) findViewById(R.id.banner_container);
             if (layout.getChildCount() > 0) {
                 // Only the first child of the container is examined. A Vendimob view is refreshed
                 // on both pause and resume.
@@ -316,7 +331,7 @@ public class BaseActivity extends Activity {
 
     private void resumeBanner() {
         try {
-            RelativeLayout layout = (RelativeLayout) findViewById(R.id.adContainer);
+            RelativeLayout layout = (RelativeLayout) findViewById(R.id.banner_container);
             if (layout.getChildCount() > 0) {
                 if (layout.getChildAt(0) instanceof VendimobAdView) {
                     ((VendimobAdView) layout.getChildAt(0)).refresh();
@@ -331,8 +346,8 @@ public class BaseActivity extends Activity {
 
     private void disconnectGameHelper() {
         if (billingHelper != null) {
-            billingHelper.prepare();
-            billingHelper.purchase();
+            billingHelper.checkBillingSupport();
+            billingHelper.purchasePremium();
         }
     }
 
@@ -342,7 +357,7 @@ public class BaseActivity extends Activity {
             String itemId = getItemId();
             Log.d("DUMP", "buying: \n groupID:" + groupId + " \nItemID:" + itemId);
             if (!groupId.equals("") && !itemId.equals("")) {
-                billing.a(groupId, itemId, true, new PurchaseResultListener(this));
+                billing.startPayment(groupId, itemId, true, new PurchaseResultListener(this));
             }
         }
     }
@@ -440,7 +455,7 @@ public class BaseActivity extends Activity {
     protected void loadBanner() {
         if (!hasFlag(1)) return;
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adContainer); //ad container
+        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.banner_container); //ad container
         closeButton = (ImageView) findViewById(R.id.adImage); //close button
 
         //set default close button image
@@ -449,7 +464,7 @@ public class BaseActivity extends Activity {
 
         if (!isPremium() && !adsDisabled) {
 
-            AdLinkConfig banner = getBannerConfig();
+            AdUnit banner = getBannerConfig();
             if (adContainer != null) {
 
                 // "VM" selects VendimobAdView. Any other network value selects an AdView.
@@ -512,7 +527,7 @@ public class BaseActivity extends Activity {
     protected void setupDrawer() {
         drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
         if (hasFlag(1024)) {
-            drawerLayout.f(DrawerLayout.LOCK_MODE_UNLOCKED);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             ListView listView = (ListView) findViewById(R.id.menuList);
             footerView = findViewById(R.id.menuFooter);
             // The footer is inflated only when the layout does not already contain it, and it is
@@ -547,7 +562,7 @@ public class BaseActivity extends Activity {
             adapter = new ResolveInfoAdapter(this, this, createMenuItems());
             listView.setAdapter(adapter);
         } else {
-            drawerLayout.f(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         }
     }
 
@@ -739,7 +754,7 @@ public class BaseActivity extends Activity {
         }
     }
 
-    protected void onConfigChanged(ThemeChange change) {
+    protected void onConfigChanged(SkuInfo change) {
 
     }
 
@@ -863,10 +878,10 @@ public class BaseActivity extends Activity {
     @Override
     public void onBackPressed() {
         if (resumed) {
-            if (drawerLayout != null && drawerLayout.e(Gravity.START)) {
+            if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.START)) {
                 closeDrawer();
             } else if (shouldShowPromo()) {
-                new ExitDialog(this, this).show();
+                new FinishOnCloseListener(this, this).show();
             } else if (shouldExitConfirm() && System.currentTimeMillis() - lastBackPressTime >= 2000) {
                 lastBackPressTime = System.currentTimeMillis();
                 showToast(getString(R.string.press_back_again), Toast.LENGTH_SHORT);
@@ -892,7 +907,7 @@ public class BaseActivity extends Activity {
             AppUtils.stopSound();
         }
         if (adLoader != null) {
-            adLoader.destroy();
+            adLoader.dismiss();
         }
         super.onDestroy();
     }
@@ -953,13 +968,13 @@ public class BaseActivity extends Activity {
         soundEnabled = true;
         if (AppUtils.isAnalyticsEnabled(this, true)) {
             analytics = Analytics.getInstance(this);
-            analytics.activityStart(this);
+            analytics.sendScreenForActivity(this);
         }
         super.onStart();
         // Re-read after super.onStart, so flag checks from here on see the stored features.
         features = getPrefs().getInt("Feat", defaultFeatures);
         if (isRecomEnabled() && isNetworkAvailable()) {
-            new ActionReportTask(this).report();
+            new ActionReportTask(this).reportIfNeeded();
         }
     }
 
@@ -1000,7 +1015,7 @@ public class BaseActivity extends Activity {
     protected void onActivityResultHook(int requestCode, boolean googlePlay) {
     }
 
-    protected void onConfigHook(ThemeChange type) {
+    protected void onConfigHook(SkuInfo type) {
 
     }
 
@@ -1023,7 +1038,7 @@ public class BaseActivity extends Activity {
         return createMenuItem(iconId, textId, false);
     }
 
-    protected void onConfigPreview(ThemeChange type) {
+    protected void onConfigPreview(SkuInfo type) {
 
     }
 
@@ -1134,7 +1149,7 @@ public class BaseActivity extends Activity {
 
     protected void closeDrawer() {
         if (drawerLayout != null) {
-            drawerLayout.a(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         }
     }
 
@@ -1197,9 +1212,9 @@ public class BaseActivity extends Activity {
         return stringId == 0 ? applicationInfo.nonLocalizedLabel.toString() : getString(stringId);
     }
 
-    protected AdLinkConfig getBannerConfig() {
+    protected AdUnit getBannerConfig() {
         if (config == null)
-            return new AdLinkConfig("AM", "BN", "0", interstitialDelay);
+            return new AdUnit("AM", "BN", "0", interstitialDelay);
         return config.getBannerAd();
     }
 
@@ -1283,9 +1298,9 @@ public class BaseActivity extends Activity {
         return config.getStoreLink();
     }
 
-    protected AdLinkConfig getBannerConfigIn() {
+    protected AdUnit getBannerConfigIn() {
         if (config == null)
-            return new AdLinkConfig("AM", "IN", "0", interstitialDelay);
+            return new AdUnit("AM", "IN", "0", interstitialDelay);
         return config.getInterstitialAd();
 
     }

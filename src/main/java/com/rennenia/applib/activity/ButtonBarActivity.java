@@ -17,7 +17,7 @@ public abstract class ButtonBarActivity extends OptionsBaseActivity {
     /**
      * A missing view (null) leaves that option unbound without error.
      */
-    private void generateRecom() {
+    private void bindOptionButtons() {
         View tv = findViewById(postDelayedTask());
         if (tv != null) {
             tv.setOnClickListener(new OptionOneClickListener(this));
@@ -40,7 +40,7 @@ public abstract class ButtonBarActivity extends OptionsBaseActivity {
     protected void onResume() {
         super.onResume();
         // Listeners are rebound on every resume, after super.onResume().
-        generateRecom();
+        bindOptionButtons();
 
     }
 }

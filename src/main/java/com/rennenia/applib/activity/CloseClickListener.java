@@ -13,7 +13,7 @@ class CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.tracker != null) {
-            activity.tracker.trackEvent("Apps4You", "click_other", "button \"X\"", 1);
+            activity.tracker.sendEvent("Apps4You", "click_other", "button \"X\"", 1);
         }
         activity.exitTracked = true;
         // Asks the owner to finish through the closing broadcast, which ActionReceiver maps to

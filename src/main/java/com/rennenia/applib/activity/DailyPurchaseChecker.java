@@ -5,8 +5,9 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.config.AppUtils;
+import app.iap.data.BindResultCallback;
 
-class DailyPurchaseChecker implements b.e.a.a.d.c.c {
+class DailyPurchaseChecker implements BindResultCallback {
     final BaseActivity owner;
 
     DailyPurchaseChecker(final BaseActivity baseActivity) {
@@ -14,7 +15,7 @@ class DailyPurchaseChecker implements b.e.a.a.d.c.c {
     }
 
     @Override
-    public void a(int stno) {
+    public void onBindResult(int stno) {
         // The query runs only while the inbox-checked flag is unset. The end bound is today
         // formatted as yyyyMMdd in the default locale, matching the fixed start string.
         if (!AppUtils.isInboxChecked(owner.getApplicationContext())) {
@@ -24,7 +25,7 @@ class DailyPurchaseChecker implements b.e.a.a.d.c.c {
             SimpleDateFormat dateFormaat = new SimpleDateFormat("yyyyMMdd",
                     Locale.getDefault());
             String end = dateFormaat.format(date);
-            owner.billing.a(groupId,
+            owner.billing.queryInbox(groupId,
                     1, 15,
                     "20130101", end, new PurchaseQueryCallback(this));
         }

@@ -9,8 +9,8 @@ class DelayedInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Preview hiding, the interstitial link and the game helper session run in that order.
-        owner.showAdPreviews(false);
+        // Recom loading (not forced), start-up work and the game helper session run in that order.
+        owner.loadRecom(false);
         owner.openInterstitialLink();
         owner.startGameHelperSession();
     }

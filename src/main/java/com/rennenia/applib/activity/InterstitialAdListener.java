@@ -17,7 +17,7 @@ class InterstitialAdListener extends AdListener {
 
         @Override
         public void onAdClosed() {
-            BaseActivity.log("Interstitial Closed");
+            owner.logDebug("Interstitial Closed");
             if (this.listener != null) {
                 this.listener.onAdClosed();
             }
@@ -31,7 +31,7 @@ class InterstitialAdListener extends AdListener {
             // does nothing.
             if ((System.currentTimeMillis() - owner.lastInterstitialTime) < owner.interstitialDelay) {
                 owner.interstitialShown = true;
-                BaseActivity.log("Interstitial Failed To Load ErrocCode:" + error);
+                owner.logDebug("Interstitial Failed To Load ErrocCode:" + error);
                 if (this.listener != null) {
                     this.listener.onAdFailedToLoad(error);
                 }
@@ -41,7 +41,7 @@ class InterstitialAdListener extends AdListener {
 
         @Override
         public void onAdLeftApplication() {
-            BaseActivity.log("Interstitial Left Application");
+            owner.logDebug("Interstitial Left Application");
             if (this.listener != null) {
                 this.listener.onAdLeftApplication();
             }

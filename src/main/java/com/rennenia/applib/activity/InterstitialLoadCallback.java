@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.google.android.gms.ads.AdListener;
 
-class InterstitialLoadCallback implements ads.banner.U.s {
+class InterstitialLoadCallback implements ad.splash.SplashListener {
              final AdListener listener;
 
              final BaseActivity owner;
@@ -15,13 +15,13 @@ class InterstitialLoadCallback implements ads.banner.U.s {
     }
 
             @Override
-            public void a(ads.banner.U.r ad) {
+            public void onSplashClosed(ad.splash.SplashScreen ad) {
                 // Set even when the load comes too late. The ad is used only within
                 // interstitialDelay ms of lastInterstitialTime; otherwise failure 7864 is
                 // reported. The dialog is dismissed either way.
                 owner.interstitialShown = true;
                 if ((System.currentTimeMillis() - owner.lastInterstitialTime) < owner.interstitialDelay) {
-                    ad.f();
+                    ad.show();
                     if (this.listener != null) {
                         this.listener.onAdLoaded();
                     }
@@ -37,12 +37,12 @@ class InterstitialLoadCallback implements ads.banner.U.s {
             }
 
             @Override
-            public void a(ads.banner.U.r ad, ads.banner.U.a_2 error) {
+            public void onSplashFailed(ad.splash.SplashScreen ad, ad.splash.AdErrorType error) {
                 // Failures outside the window are dropped entirely, with no callback and no
                 // dismiss. For example, with a delay of 5000 and 6000 elapsed, nothing happens.
                 // Unlike a load, a failure does not set interstitialShown.
                 if ((System.currentTimeMillis() - owner.lastInterstitialTime) < owner.interstitialDelay) {
-                    BaseActivity.log("Interstitial Failed To Load ErrocCode:" + error.name());
+                    owner.logDebug("Interstitial Failed To Load ErrocCode:" + error.name());
                     if (this.listener != null) {
                         this.listener.onAdFailedToLoad(5555);
                     }

@@ -18,7 +18,7 @@ class OtherAppsClickListener implements View.OnClickListener {
             // The exit is marked as tracked even when no tracker is present.
             activity.exitTracked = true;
             if (activity.tracker != null) {
-                activity.tracker.trackEvent("Apps4You", "click_other",
+                activity.tracker.sendEvent("Apps4You", "click_other",
                         "OtherApps", 1);
             }
             Intent intent;

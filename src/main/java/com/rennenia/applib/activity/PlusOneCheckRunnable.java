@@ -1,6 +1,5 @@
 package com.rennenia.applib.activity;
 
-import app.config.AppLog;
 import app.config.AppUtils;
 
 class PlusOneCheckRunnable implements Runnable {
@@ -17,7 +16,7 @@ class PlusOneCheckRunnable implements Runnable {
         // logged.
         if (!delayed.activity.applyPlusOneOrButton(delayed.activity.getDecorView2(),
                 AppUtils.isPlusOneEnabled(delayed.activity))) {
-            AppLog.logWarning("Google PlusOneButton not found in layout");
+            BaseActivity.logWarning("Google PlusOneButton not found in layout");
         }
     }
 

@@ -6,7 +6,7 @@ import app.lib.core.Strings;
 import app.billing.BillingCallback;
 import app.config.Analytics;
 import app.config.AppUtils;
-import app.lib.core.model.PurchaseInfo;
+import app.lib.core.iab.SkuInfo;
 
 /**
  * Billing callback that routes the product ids held by the owner's game helper listener to
@@ -29,7 +29,7 @@ class PurchaseDialogListener implements BillingCallback {
         owner.progressDialog.setCancelable(false);
         owner.progressDialog.show();
         if (owner.isNetworkAvailable()) {
-            owner.gameHelper.startSetup();
+            owner.billingHelper.startSetup();
 
         } else {
             owner.progressDialog.cancel();
@@ -39,21 +39,21 @@ class PurchaseDialogListener implements BillingCallback {
     }
 
     @Override
-    public void onPurchaseLoaded(PurchaseInfo purchase) {
+    public void onPurchaseLoaded(SkuInfo purchase) {
         // Ids are checked in the order ad-free, premium, promo, and the first match wins. Any
         // other id is ignored. getProductId must be non-null.
-        if (purchase.getProductId().equals(owner.getGameHelperListener().getAdFreeProductId())) {
+        if (purchase.getProductId().equals(owner.getGameHelperListener().getAdblockId())) {
             owner.onConfigPreview(purchase);
-        } else if (purchase.getProductId().equals(owner.getGameHelperListener().getPremiumProductId())) {
+        } else if (purchase.getProductId().equals(owner.getGameHelperListener().getPremiumId())) {
             owner.onConfigHook(purchase);
-        } else if (purchase.getProductId().equals(owner.getGameHelperListener().getPromoProductId())) {
+        } else if (purchase.getProductId().equals(owner.getGameHelperListener().getPremiumPromoId())) {
             owner.onConfigChanged(purchase);
         }
     }
 
     @Override
     public void onPurchaseChanged(String purchaseId, boolean purchased) {
-        if (purchaseId.equals(owner.getGameHelperListener().getAdFreeProductId())) {
+        if (purchaseId.equals(owner.getGameHelperListener().getAdblockId())) {
             // Every branch stores the flag and reloads the banner so ads follow the new state.
             // Follow-up hooks run only when purchased is true, so a revocation just updates the
             // flag and banner.
@@ -63,7 +63,7 @@ class PurchaseDialogListener implements BillingCallback {
                 owner.onMenuRate();
             }
         } else if (purchaseId
-                .equals(owner.getGameHelperListener().getPremiumProductId())) {
+                .equals(owner.getGameHelperListener().getPremiumId())) {
             AppUtils.setPremium(owner.getApplicationContext(), purchased);
             owner.loadBanner();
             if (purchased) {
@@ -76,7 +76,7 @@ class PurchaseDialogListener implements BillingCallback {
                 }
             }
         } else if (purchaseId.equals(owner
-                .getGameHelperListener().getPromoProductId())) {
+                .getGameHelperListener().getPremiumPromoId())) {
             AppUtils.setPremiumPromo(owner.getApplicationContext(), purchased);
             owner.loadBanner();
             if (purchased) {

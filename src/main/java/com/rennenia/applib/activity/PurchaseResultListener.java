@@ -1,8 +1,11 @@
 package com.rennenia.applib.activity;
 
 import app.config.AppUtils;
+import app.iap.data.DataSaver;
+import app.iap.model.ProductInfo;
+import app.iap.model.PurchaseState;
 
-class PurchaseResultListener implements b.e.a.a.d.c.e {
+class PurchaseResultListener implements DataSaver {
     final BaseActivity owner;
 
     PurchaseResultListener(final BaseActivity baseActivity) {
@@ -10,9 +13,9 @@ class PurchaseResultListener implements b.e.a.a.d.c.e {
     }
 
     @Override
-    public void a(b.e.a.a.d.d.b_2 state, b.e.a.a.d.d.d arrayList) {
+    public void save(PurchaseState state, ProductInfo arrayList) {
         // Status 0 marks ad-free and reloads the banner. Any other status changes nothing.
-        if (state.a() == 0) {
+        if (state.getErrorCode() == 0) {
             AppUtils.setAdFree(owner.getApplicationContext(), true);
             owner.loadBanner();
 

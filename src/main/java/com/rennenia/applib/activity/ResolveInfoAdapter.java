@@ -3,12 +3,12 @@ package com.rennenia.applib.activity;
 import android.app.Activity;
 import android.util.SparseArray;
 
-import app.lib.core.ui.SelectionDialog;
+import app.list.ListAdapter;
 
 /**
  * A selection dialog that passes the chosen index on to the owner.
  */
-class ResolveInfoAdapter extends SelectionDialog {
+class ResolveInfoAdapter extends ListAdapter {
   final BaseActivity owner;
 
   ResolveInfoAdapter(BaseActivity baseActivity, Activity activity,

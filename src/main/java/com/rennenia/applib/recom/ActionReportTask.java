@@ -3,7 +3,7 @@ package com.rennenia.applib.recom;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import app.lib.core.net.HttpUtils;
+import libs.common.base.net.HttpUtils;
 
 import com.rennenia.applib.a4u.A4UData;
 
@@ -59,7 +59,7 @@ public class ActionReportTask extends AsyncTask<Void, Void, Void> {
             report.put("report", header);
             HashMap params1 = new HashMap();
             params1.put("report", report.toString());
-            InputStream inputStream = HttpUtils.sendRequest("https://server.example/mobile/action_report.php", userAgent, params1);
+            InputStream inputStream = HttpUtils.post("https://server.example/mobile/action_report.php", userAgent, params1);
             if(inputStream != null) {
                 // The reply is decoded as ISO-8859-1, with lines rejoined using "\n".
                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, "iso-8859-1"), 8);

@@ -368,7 +368,7 @@ public class RecomUpdater extends IntentService {
 
             // Reported with zero score statistics and no app list.
             this.saveSelection(method, selectedApps);
-            (new RecomReportTask(method, 0, notInstalledCount, timeElapsed, 0.0F, 0.0F, 0.0F, (List)null)).send();
+            (new RecomReportTask(method, 0, notInstalledCount, timeElapsed, 0.0F, 0.0F, 0.0F, (LinkedList)null)).send();
         }
 
     }

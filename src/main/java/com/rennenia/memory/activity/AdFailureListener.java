@@ -19,7 +19,7 @@ class AdFailureListener extends AdListener {
 		super.onAdFailedToLoad(errorCode);
 		// Resumes after the ad and clears finishing, whatever the error code.
 		this.holder.activity.disconnectGameHelper();
-		this.holder.activity.continueAfterAd();
+		this.holder.activity.dismissDialog();
 		this.holder.activity.finishing = false;
 
 	}

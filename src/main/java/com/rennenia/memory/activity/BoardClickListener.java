@@ -12,7 +12,7 @@ class BoardClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Taps are ignored while the timer is stopped. The view id is passed as the card id.
-		if (this.gameActivity.timer.isRunning()) {
+		if (!this.gameActivity.timer.isStopped()) {
 			this.gameActivity.board.selectCard(v.getId());
 		}
 	}

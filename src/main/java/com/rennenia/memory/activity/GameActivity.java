@@ -162,7 +162,7 @@ private void initOnStart() {
  */
 final void stopGameHelper() {
     timer.stop();
-    board.resetBoard();
+    board.reset();
     canSaveState = false;
     Intent intent = new Intent(getApplicationContext(), ModeSelectionActivity.class);
     startActivity(intent);
@@ -327,7 +327,7 @@ private void shouldShowPromo() {
 	PausedDialog.showPausedDialog(this, interstitialListener);
 }
 
-final void pauseBanner() {
+final void resumeFromPause() {
 	if (timer.isPaused()) {
 		timer.resume();
 	}
@@ -427,6 +427,7 @@ private void shouldShowSplash() {
 	// The board is rebuilt from the saved level, so the cards array length comes from its rows and
 	// columns.
 	board = Board.create(level, matchedCards, player2Turn, createGameHelper(), score1, score2);
+	board.setMode(gameType);
 	board.setListener(this);
 	timer = new GameTimer(this);
 	// The timer is started with the saved time and paused at once, so a restored game waits until
@@ -565,7 +566,7 @@ protected void onCreate(Bundle savedInstance) {
 			} else {
 				board.setWinner(1);
 			}
-			onBoardComplete();
+			disconnectGameHelper();
 		} else {
 			shouldShowPromo();
 		}

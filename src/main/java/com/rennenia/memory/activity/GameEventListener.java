@@ -21,8 +21,8 @@ class GameEventListener implements PauseListener {
 			// stored value for its mode.
 			if ((this.gameActivity.gameType == 0)
 					&& (!this.gameActivity.gameFinished)) {
-				int value = this.gameActivity.board.getPoints();
-				int modeId = this.gameActivity.board.getModeId();
+				int value = this.gameActivity.board.getPlayer1Score();
+				int modeId = this.gameActivity.board.getLevel();
 				if (this.gameActivity.scoreStore.getScore(modeId) < value) {
 					this.gameActivity.scoreStore.updateScore(modeId, value);
 				}

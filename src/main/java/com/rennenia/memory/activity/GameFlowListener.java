@@ -14,7 +14,7 @@ class GameFlowListener implements ResultListener {
     public void onExit() {
         // Ask before exiting only in gameType 2, after a won round with levels left. In every
         // other case stop right away.
-        if (activity.gameType == 2 && activity.lastRoundWon && activity.board.hasMoreLevels())
+        if (activity.gameType == 2 && activity.lastRoundWon && activity.board.hasNextLevel())
             ConfirmQuitDialog.showQuitConfirm(activity, activity.exitPrompt);
         else
             activity.stopGameHelper();

@@ -20,7 +20,7 @@ class GameOverListener implements ConfirmListener {
 		// score. Then the game stops and the pause dialog closes.
 		if ((!this.gameActivity.gameFinished)
 				&& (this.gameActivity.gameType == 2)) {
-			int value = this.gameActivity.board.getPoints();
+			int value = this.gameActivity.board.getPlayer1Score();
 			if (this.gameActivity.scoreStore.getScore(0) < value) {
 				this.gameActivity.scoreStore.updateScore(0, value);
 			}

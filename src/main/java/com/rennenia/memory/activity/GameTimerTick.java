@@ -14,10 +14,10 @@ class GameTimerTick implements Runnable {
             timerTask.activity.centerText.setText(timerTask.activity.timer.getTimeText());
             timerTask.activity.centerText.invalidate();
             int timeLeft = timerTask.activity.timer.getTimeLeft();
-            // onTimeUp is called on every active tick while under 300 ms, not just once.
+            // Time up ends a type 2 round as lost; the timer it stops makes later ticks do nothing.
             if(timeLeft < 300) {
                 if(timerTask.activity.gameType == 2) {
-                    timerTask.activity.onTimeUp();
+                    timerTask.activity.onBoardComplete();
                 } else if(timerTask.activity.gameType == 0){
                     // Past zero, apply -1 once for every tenth second
                     int tickSeconds = timeLeft / 1000;

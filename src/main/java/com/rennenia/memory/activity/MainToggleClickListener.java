@@ -16,7 +16,7 @@ class MainToggleClickListener implements View.OnClickListener{
         // One toggle for both. If either music or sound is on, both turn off; both turn on only
         // when both were off.
         boolean enabled = AppUtils.isMusicEnabled(activity.getApplicationContext()) || AppUtils.isSoundEnabled(activity.getApplicationContext());
-        AppUtils.setMusicEnabled(activity.getApplicationContext(), !enabled, activity.getMusicTrack());
+        AppUtils.setMusicEnabled(activity.getApplicationContext(), !enabled, activity.getValue());
         AppUtils.setSoundEnabled(activity.getApplicationContext(), !enabled);
         activity.isSplashEnabled();
     }

@@ -21,7 +21,7 @@ import android.widget.ViewFlipper;
 import com.rennenia.applib.activity.AlertBaseActivity;
 import com.rennenia.applib.activity.ValueSupplier;
 import com.rennenia.memoryfood.R;
-import app.base.game.board.Board;
+import app.core.game.model.Board;
 import app.cache.ScoreDatabase;
 import app.config.AppUtils;
 import com.google.android.gms.ads.AdRequest;
@@ -35,7 +35,7 @@ import java.util.Calendar;
  */
 public class ModeSelectionActivity extends AlertBaseActivity implements ValueSupplier {
 
-	byte levelState = 0;
+	byte selectedTab = 0;
 	Board gameModel;
 	int[] highScores;
 	String[] modeNames;
@@ -96,7 +96,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		largeLevelButton.setOnClickListener(new ModeSelectionStartListener(this));
 		
 		
-		if (levelState == 0) {
+		if (selectedTab == 0) {
 			TextView largeLevelHiScore = (TextView) findViewById(R.id.large_level_text);
 			if (!isRussian) largeLevelHiScore.setTypeface(typeface);						
 			

@@ -13,10 +13,10 @@ class PairFlipRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Turns both cards face down, using the two indices captured at construction.
+		// Shows both cards as matched, using the two indices captured at construction.
 		this.gameActivity.cards[this.firstIndex]
-				.flipBack();
+				.showMatched();
 		this.gameActivity.cards[this.secondIndex]
-				.flipBack();
+				.showMatched();
 	}
 }

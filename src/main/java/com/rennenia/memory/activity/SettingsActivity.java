@@ -54,7 +54,7 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 		return this.gestureDetector.onTouchEvent(event);
 	}
 	
-	private void loadRecom(boolean b) {
+	void loadRecom(boolean b) {
 		if (prefs == null)
 			prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 

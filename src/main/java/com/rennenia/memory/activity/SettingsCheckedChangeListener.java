@@ -13,6 +13,6 @@ class SettingsCheckedChangeListener implements CompoundButton.OnCheckedChangeLis
     public void onCheckedChanged(CompoundButton compoundbutton, boolean checked) {
         // Only music follows this switch; sound is not changed. The current track is passed along
         // with the new state.
-        AppUtils.setMusicEnabled(activity.getApplicationContext(), checked, activity.getMusicTrack());
+        AppUtils.setMusicEnabled(activity.getApplicationContext(), checked, activity.getValue());
     }
 }

@@ -12,13 +12,13 @@ class SettingsSpinnerListener implements AdapterView.OnItemSelectedListener {
     }
     @Override
     public void onItemSelected(AdapterView adapterview, View v, int position, long id) {
-        // Save before the restart below, which reads getMusicTrack. Nothing restarts while music
+        // Save before the restart below, which reads getValue. Nothing restarts while music
         // is disabled or paused.
         activity.saveMelody(position);
         // Restart the music so the newly selected melody plays
         if (AppUtils.isMusicEnabled(activity) && !AppUtils.isMusicPaused(activity)) {
             AppUtils.stopMusic();
-            AppUtils.playMusic(activity, activity.getMusicTrack());
+            AppUtils.playMusic(activity, activity.getValue());
         }
     }
     @Override

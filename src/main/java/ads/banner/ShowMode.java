@@ -1,0 +1,6 @@
+package ads.banner;
+
+public enum ShowMode
+{
+	SHOW_DEFAULT
+}

@@ -1,0 +1,10 @@
+package app;
+
+/**
+ * Default banner image of each store, shown when no banner ad is loaded.
+ */
+public final class Themes {
+    public static final int googleTheme = R.drawable.applib_banner_google;
+    public static final int samsungTheme = R.drawable.applib_banner_samsung;
+    public static final int amazonTheme = R.drawable.applib_banner_amazon;
+}

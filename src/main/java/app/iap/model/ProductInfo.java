@@ -1,0 +1,7 @@
+package app.iap.model;
+
+/**
+ * The product of a payment. Its details are read by nobody here.
+ */
+public class ProductInfo {
+}
