@@ -119,11 +119,11 @@ public class BillingHelper {
 
         if (context != null) {
             if (sku.equals(skuBase)) {
-                AppUtils.setAdblockPurchased(context, purchased);
+                AppUtils.setAdFree(context, purchased);
             } else if (sku.equals(skuPremium)) {
-                AppUtils.setPremiumPurchased(context, purchased);
+                AppUtils.setPremium(context, purchased);
             } else if (sku.equals(skuOther)) {
-                AppUtils.setPremiumPromoPurchased(context, purchased);
+                AppUtils.setPremiumPromo(context, purchased);
             }
         }
         if (callback != null) {

@@ -48,18 +48,10 @@ public final class AppUtils {
         return context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    public static SharedPreferences getPreferences(Context context) {
-        return getPrefs(context);
-    }
-
     public static boolean isOnline(Context context) {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = cm != null ? cm.getActiveNetworkInfo() : null;
         return info != null && info.isConnected();
-    }
-
-    public static boolean isNetworkAvailable(Context context) {
-        return isOnline(context);
     }
 
     public static boolean needsCountryCode(Context context) {
@@ -68,10 +60,6 @@ public final class AppUtils {
 
     public static List<ApplicationInfo> getInstalledApps(Context context, int flags) {
         return context.getPackageManager().getInstalledApplications(flags);
-    }
-
-    public static List<ApplicationInfo> getInstalledApplications(Context context, int flags) {
-        return getInstalledApps(context, flags);
     }
 
     public static boolean isTablet(Context context) {
@@ -95,24 +83,12 @@ public final class AppUtils {
         putBoolean(context, KEY_ADFREE, purchased);
     }
 
-    public static void setAdblockPurchased(Context context, boolean purchased) {
-        setAdFree(context, purchased);
-    }
-
     public static void setPremium(Context context, boolean purchased) {
         putBoolean(context, KEY_PREMIUM, purchased);
     }
 
-    public static void setPremiumPurchased(Context context, boolean purchased) {
-        setPremium(context, purchased);
-    }
-
     public static void setPremiumPromo(Context context, boolean purchased) {
         putBoolean(context, KEY_PREMIUM_PROMO, purchased);
-    }
-
-    public static void setPremiumPromoPurchased(Context context, boolean purchased) {
-        setPremiumPromo(context, purchased);
     }
 
     /** True when any of the three purchases is owned. */
@@ -124,10 +100,6 @@ public final class AppUtils {
 
     public static boolean isAdFree(Context context) {
         return getPrefs(context).getBoolean(KEY_ADFREE, false);
-    }
-
-    public static boolean isAdsDisabled(Context context) {
-        return isAdFree(context);
     }
 
     public static boolean canShowAds(Context context) {
@@ -148,20 +120,12 @@ public final class AppUtils {
         return getPrefs(context).getBoolean(KEY_SOUND, true);
     }
 
-    public static boolean isSoundAllowed(Context context) {
-        return isSoundEnabled(context);
-    }
-
     public static void setSoundEnabled(Context context, boolean enabled) {
         putBoolean(context, KEY_SOUND, enabled);
     }
 
     public static boolean isAnalyticsEnabled(Context context, boolean defaultValue) {
         return getPrefs(context).getBoolean(KEY_ANALYTICS, defaultValue);
-    }
-
-    public static boolean isTrackingAllowed(Context context, boolean defaultValue) {
-        return isAnalyticsEnabled(context, defaultValue);
     }
 
     /** The settings' analytics checkbox calls this: it stores the analytics opt-in. */
@@ -173,14 +137,6 @@ public final class AppUtils {
 
     public static void putBoolean(Context context, String key, boolean value) {
         getPrefs(context).edit().putBoolean(key, value).commit();
-    }
-
-    public static void setFlag(Context context, String key, boolean value) {
-        putBoolean(context, key, value);
-    }
-
-    public static void storeBoolean(Context context, String key, boolean value) {
-        putBoolean(context, key, value);
     }
 
     public static boolean getFlag(Context context, String key, int defaultValue) {
@@ -200,10 +156,6 @@ public final class AppUtils {
         return n <= 1 || count % n == 0;
     }
 
-    public static boolean shouldShowInterstitial(Context context, String key, int n) {
-        return checkTrigger(context, key, n);
-    }
-
     // Rate state: 1 = rated, 0 = later
 
     public static void setStoredValue(Context context, int value) {
@@ -218,10 +170,6 @@ public final class AppUtils {
 
     public static void setPendingAlert(byte type) {
         pendingAlert = type;
-    }
-
-    public static void setState(byte type) {
-        setPendingAlert(type);
     }
 
     // Music: one looping player
@@ -277,14 +225,6 @@ public final class AppUtils {
         }
     }
 
-    public static void playMusic(Context context, int rawId) {
-        playSound(context, rawId);
-    }
-
-    public static void stopMusic() {
-        stopSound();
-    }
-
     public static boolean isMusicPaused(Context context) {
         return !isPlaying();
     }
@@ -318,10 +258,6 @@ public final class AppUtils {
 
     public static void showNoInternetDialog(Activity activity) {
         startAlert(activity, (byte) 8, new Intent());
-    }
-
-    public static void showNoConnectionDialog(Activity activity) {
-        showNoInternetDialog(activity);
     }
 
     /** Offline notice over the caller's own dialog: open the settings or dismiss. */

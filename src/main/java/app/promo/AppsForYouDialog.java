@@ -98,7 +98,7 @@ public class AppsForYouDialog extends Dialog {
 
     final SharedPreferences getPrefs() {
         // Preferences are fetched once, then cached.
-        return prefs != null ? prefs : (prefs = AppUtils.getPreferences(getContext()));
+        return prefs != null ? prefs : (prefs = AppUtils.getPrefs(getContext()));
     }
 
     final int getInstallMethod() {
@@ -171,7 +171,7 @@ public class AppsForYouDialog extends Dialog {
         // A new task runs on every show, but it loads only while the static cache is empty.
         new LoadAppsTask(this).execute();
 
-            boolean advTest = AppUtils.isTrackingAllowed(getContext(), true);
+            boolean advTest = AppUtils.isAnalyticsEnabled(getContext(), true);
         // When tracking is not allowed, tracker stays null and the tracker-guarded events are
         // skipped.
         if (advTest) {

@@ -44,7 +44,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
         if(packs.isEmpty()) return null;
 
         try {
-            List<ApplicationInfo> installed = AppUtils.getInstalledApplications(dialog.getContext(), 128);
+            List<ApplicationInfo> installed = AppUtils.getInstalledApps(dialog.getContext(), 128);
             for(ApplicationInfo ai : installed)
                 for(int i=0;i<packs.size();i++)
                 {

@@ -34,13 +34,13 @@ public class AppUtilsTest {
     public void purchaseFlagsDefaultOffAndAnyMakesPremium() {
         assertFalse(AppUtils.isPremium(ctx));
         assertTrue(AppUtils.canShowAds(ctx));
-        AppUtils.setPremiumPromoPurchased(ctx, true);
+        AppUtils.setPremiumPromo(ctx, true);
         assertTrue(AppUtils.isPremium(ctx));
         assertFalse(AppUtils.isAdFree(ctx));
         AppUtils.setPremiumPromo(ctx, false);
-        AppUtils.setAdblockPurchased(ctx, true);
+        AppUtils.setAdFree(ctx, true);
         assertTrue(AppUtils.isPremium(ctx));
-        assertTrue(AppUtils.isAdsDisabled(ctx));
+        assertTrue(AppUtils.isAdFree(ctx));
         assertFalse(AppUtils.canShowAds(ctx));
         AppUtils.setAdFree(ctx, false);
         assertFalse(AppUtils.isPremium(ctx));
@@ -52,7 +52,7 @@ public class AppUtilsTest {
         for (int i = 0; i < fired.length; i++)
             fired[i] = AppUtils.checkTrigger(ctx, "billing_trigger", 3);
         assertEquals("[false, false, true, false, false, true]", java.util.Arrays.toString(fired));
-        AppUtils.storeBoolean(ctx, "billing_trigger", false);
+        AppUtils.putBoolean(ctx, "billing_trigger", false);
         for (int i = 0; i < 3; i++)
             assertFalse(AppUtils.checkTrigger(ctx, "billing_trigger", 3));
     }
@@ -62,7 +62,6 @@ public class AppUtilsTest {
         assertTrue(AppUtils.isAnalyticsEnabled(ctx, true));
         AppUtils.setVibrationEnabled(ctx, false);
         assertFalse(AppUtils.isAnalyticsEnabled(ctx, true));
-        assertFalse(AppUtils.isTrackingAllowed(ctx, true));
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.rennenia.applib.a4u.PromoRepository;
 
 import java.lang.reflect.Field;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ public class ConfigLoaderTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     @Before
+    @After
     public void resetSingleton() throws Exception {
         Field f = ConfigLoader.class.getDeclaredField("instance");
         f.setAccessible(true);

@@ -23,12 +23,12 @@ class AdOrLinkClickListener implements View.OnClickListener {
             intent.setData(Uri.parse(owner.getRateUrl()));
             owner.startActivity(intent);
         } else {
-            AppUtils.showNoConnectionDialog(owner);
+            AppUtils.showNoInternetDialog(owner);
         }
     } else {
         if (!AppUtils.isOnline(owner.getApplicationContext())) {
             owner.soundEnabled = false;
-            AppUtils.showNoConnectionDialog(owner);
+            AppUtils.showNoInternetDialog(owner);
         }
     }
     }

@@ -61,7 +61,7 @@ public class AlertActivity extends Activity {
 
 	final SharedPreferences getPrefs() {
 		if (prefs == null) {
-			prefs = AppUtils.getPreferences(this);
+			prefs = AppUtils.getPrefs(this);
 		}
 		return prefs;
 	}

@@ -402,7 +402,7 @@ public class BaseActivity extends Activity {
 
     protected SharedPreferences getPrefs() {
         if (prefs == null)
-            prefs = AppUtils.getPreferences(getApplicationContext());
+            prefs = AppUtils.getPrefs(getApplicationContext());
         return prefs;
     }
 
@@ -579,7 +579,7 @@ public class BaseActivity extends Activity {
     }
 
     protected boolean isNetworkAvailable() {
-        return AppUtils.isNetworkAvailable(getApplicationContext());
+        return AppUtils.isOnline(getApplicationContext());
     }
 
     protected final boolean isSpecialFeature() {
@@ -654,7 +654,7 @@ public class BaseActivity extends Activity {
     }
 
     protected void openStoreLink() {
-        if (AppUtils.isNetworkAvailable(getApplicationContext())) {
+        if (AppUtils.isOnline(getApplicationContext())) {
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setData(Uri.parse(getRateUrl()));
             try {
@@ -775,7 +775,7 @@ public class BaseActivity extends Activity {
     // The named trigger preference and soundId decide whether this call is eligible at all. When
     // it is not, nothing is scheduled and false is returned.
     protected boolean showInterstitialForTrigger(int soundId, boolean showLoading, String property, AdListener listener) {
-        if (AppUtils.shouldShowInterstitial(this.getApplicationContext(), property, soundId)) {
+        if (AppUtils.checkTrigger(this.getApplicationContext(), property, soundId)) {
             return showInterstitialAfterDelay(showLoading, listener, interstitialDelay);
         }
         return false;
@@ -1160,7 +1160,7 @@ public class BaseActivity extends Activity {
     // Only one download runs at a time. Returns false when offline or when one is already running.
     protected boolean startDownload() {
         boolean sent = false;
-        if (AppUtils.isNetworkAvailable(this) && !A4UDownloader.isRunning()) {
+        if (AppUtils.isOnline(this) && !A4UDownloader.isRunning()) {
             A4UDownloader downloader = new A4UDownloader(getPlatformType());
             downloader.execute(this);
             sent = true;

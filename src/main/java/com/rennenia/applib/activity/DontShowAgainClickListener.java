@@ -14,7 +14,7 @@ class DontShowAgainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Persists false under BillingHelper.TRIGGER_KEY before the alert closes.
-        AppUtils.storeBoolean(activity, BillingHelper.TRIGGER_KEY, false);
+        AppUtils.putBoolean(activity, BillingHelper.TRIGGER_KEY, false);
         activity.soundActive = false;
         activity.finish();
     }

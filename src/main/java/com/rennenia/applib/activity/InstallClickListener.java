@@ -17,7 +17,7 @@ class InstallClickListener implements View.OnClickListener {
         // Only when online are the state set, the purchase broadcast sent and the alert closed;
         // offline leaves it open.
         if (AppUtils.isOnline(activity)) {
-            AppUtils.setState((byte) 127);
+            AppUtils.setPendingAlert((byte) 127);
             activity.sendBroadcast(new Intent("com.rennenia.applib.activity.AlertActivity.BUY_ADBLOCK"));
             activity.finish();
         } else {

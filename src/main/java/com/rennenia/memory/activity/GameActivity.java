@@ -503,7 +503,7 @@ private void buyItem() {
  */
 private void getRecomTimeout(){
 	advertLayout = findViewById(com.rennenia.memoryfood.R.id.layout_advert);
-	if (AppUtils.isAdsDisabled(this)) {
+	if (AppUtils.isAdFree(this)) {
 		View advertView = findViewById(com.rennenia.memoryfood.R.id.banner_container);
 		if (advertView != null) {
 			advertView.setVisibility(View.INVISIBLE);
@@ -583,7 +583,7 @@ protected void onCreate(Bundle savedInstance) {
 	}
     // soundPool stays null unless sound is allowed on a non-tablet. The play calls run only when
     // soundEnabled2 is set.
-    if (!AppUtils.isTablet(this) && AppUtils.isSoundAllowed(this)) {
+    if (!AppUtils.isTablet(this) && AppUtils.isSoundEnabled(this)) {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
 		soundPool.setOnLoadCompleteListener(new SoundPoolLoadListener(this));
@@ -591,7 +591,7 @@ protected void onCreate(Bundle savedInstance) {
 		clickSoundId = soundPool.load(this, com.rennenia.memoryfood.R.raw.click, 1);
     }
     // Cleared at creation so only a flag set later triggers createBilling in onResume.
-    AppUtils.setFlag(getApplicationContext(), "cheatModeTriggerr", false);
+    AppUtils.putBoolean(getApplicationContext(), "cheatModeTriggerr", false);
 }
 
 @Override
@@ -614,7 +614,7 @@ protected void loadBannerOrFallback() {
     // the banner layout height is set here from the screen size
     android.view.View advertLayout = findViewById(com.rennenia.memoryfood.R.id.layout_advert);
     // The banner height must be set before the base class loads the banner.
-    if (advertLayout != null && !AppUtils.isAdsDisabled(this)) {
+    if (advertLayout != null && !AppUtils.isAdFree(this)) {
         int height = postDelayedTask();
         advertLayout.getLayoutParams().height = height;
     }
@@ -661,12 +661,12 @@ protected void onResume() {
 	canSaveState = true;
 	if (AppUtils.getFlag(getApplicationContext(), "cheatModeTriggerr", 0)) {
 		Log.i("Cheat MODE", "MSG");
-		AppUtils.setFlag(getApplicationContext(), "cheatModeTriggerr", false);
+		AppUtils.putBoolean(getApplicationContext(), "cheatModeTriggerr", false);
 		createBilling();
 	}
 	SharedPreferences.Editor editor = prefs2.edit();
 	editor.putBoolean("saved_state", false).commit();
-	if (AppUtils.isAdsDisabled(this)) {
+	if (AppUtils.isAdFree(this)) {
 		View advertView = findViewById(com.rennenia.memoryfood.R.id.banner_container);
 		if (advertView != null) {
 			advertView.setVisibility(View.INVISIBLE);
@@ -773,7 +773,7 @@ protected AdRequest buildInterstitialRequest() {
 
 public boolean showInterstitial(AdListener listener) {
 	// Returns false without trying when ads are disabled or there is no network.
-	if (!AppUtils.isAdsDisabled(this.getApplicationContext()) && isNetworkAvailable()) {
+	if (!AppUtils.isAdFree(this.getApplicationContext()) && isNetworkAvailable()) {
 		boolean available = showInterstitial(1, true, listener);
 		return available;
 	}

@@ -44,7 +44,7 @@ private android.view.View advertLayout;
 private void startBilling()
 {
     this.advertLayout = findViewById(R.id.layout_advert);
-	if (AppUtils.isAdsDisabled(this)) {
+	if (AppUtils.isAdFree(this)) {
 
 		Log.d("facebook ads", "blocked");
 		findViewById(R.id.banner_container).setVisibility(View.INVISIBLE);
@@ -103,7 +103,7 @@ protected boolean needsCustomLayout()
 protected void loadBannerOrFallback() {
 
     android.view.View advertLayout = findViewById(R.id.layout_advert);
-    if (advertLayout != null && !AppUtils.isAdsDisabled(this)) {
+    if (advertLayout != null && !AppUtils.isAdFree(this)) {
         int height = initOnStart();
         advertLayout.getLayoutParams().height = height;
     }

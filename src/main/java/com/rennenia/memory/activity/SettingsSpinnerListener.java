@@ -17,8 +17,8 @@ class SettingsSpinnerListener implements AdapterView.OnItemSelectedListener {
         activity.saveMelody(position);
         // Restart the music so the newly selected melody plays
         if (AppUtils.isMusicEnabled(activity) && !AppUtils.isMusicPaused(activity)) {
-            AppUtils.stopMusic();
-            AppUtils.playMusic(activity, activity.getValue());
+            AppUtils.stopSound();
+            AppUtils.playSound(activity, activity.getValue());
         }
     }
     @Override
