@@ -12,7 +12,7 @@ final class BannerReloadTask implements Runnable
 	@Override
 	public void run()
 	{
-		// The splash is gone: swap in the pending ad, or wait for the one being loaded.
+		// The splash or interstitial is gone: swap in the pending ad, or wait for the one being loaded.
 		if (!owner.isDestroyed)
 			owner.requestShowAd();
 	}

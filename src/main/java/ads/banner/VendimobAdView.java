@@ -385,7 +385,7 @@ public class VendimobAdView extends RelativeLayout
     	{
     		currentInterstitial = null;
     		
-    		new Handler().postDelayed(new BannerRefreshTask(this), 500);
+    		new Handler().postDelayed(new BannerReloadTask(this), 500);
     	}
     	else if(currentView != null)
     	{
