@@ -240,10 +240,6 @@ public class BaseActivity extends Activity {
         activity.initOnStart();
     }
 
-    void openInterstitialLink() {
-        initOnStart();
-    }
-
     void hideButton() {
         postDelayedTask();
     }

@@ -11,7 +11,7 @@ class DelayedInitRunnable implements Runnable {
     public void run() {
         // Recom loading (not forced), start-up work and the game helper session run in that order.
         owner.loadRecom(false);
-        owner.openInterstitialLink();
+        BaseActivity.prepareSession(owner);
         owner.startGameHelperSession();
     }
 }

@@ -30,6 +30,7 @@ public class AlertActivityTest {
     public void billingPromptNeverTurnsTheBillingTriggerOff() {
         AlertActivity a = show(new Intent().putExtra("TYPE", (byte) 4));
         assertEquals(a.getString(Strings.rateUsMessage), ((TextView) a.findViewById(Ids.rateMessage)).getText().toString());
+        assertTrue(a.findViewById(Ids.neverButton).getHeight() > 0);
         assertTrue(AppUtils.checkTrigger(a, BillingHelper.TRIGGER_KEY, 1));
         a.findViewById(Ids.neverButton).performClick();
         assertTrue(a.isFinishing());
@@ -40,6 +41,7 @@ public class AlertActivityTest {
     public void noConnectionOpensTheNetworkSettings() {
         AlertActivity a = show(new Intent().putExtra("TYPE", (byte) 8));
         assertEquals(a.getString(Strings.noConnectionTitle), ((TextView) a.findViewById(Ids.headerTitle)).getText().toString());
+        assertTrue(a.findViewById(Ids.positiveButton).getHeight() > 0);
         a.findViewById(Ids.positiveButton).performClick();
         assertEquals(Settings.ACTION_WIRELESS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
         assertTrue(a.isFinishing());
