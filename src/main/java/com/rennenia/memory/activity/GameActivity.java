@@ -590,8 +590,6 @@ protected void onCreate(Bundle savedInstance) {
 		correctSoundId = soundPool.load(this, com.rennenia.memoryfood.R.raw.thecorrectanswer, 1);
 		clickSoundId = soundPool.load(this, com.rennenia.memoryfood.R.raw.click, 1);
     }
-    // Cleared at creation so only a flag set later triggers createBilling in onResume.
-    AppUtils.putBoolean(getApplicationContext(), "cheatModeTriggerr", false);
 }
 
 @Override

@@ -49,9 +49,11 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 	private Typeface typeface;
 
 	@Override
-	public boolean onTouchEvent(MotionEvent event) {
-		// Every touch goes to the detector created in onCreate through generateRecom.
-		return this.gestureDetector.onTouchEvent(event);
+	public boolean dispatchTouchEvent(MotionEvent event) {
+		// Every touch goes to the detector created in onCreate through generateRecom, then on to
+		// the screen, whose drawer takes the touches that would reach onTouchEvent.
+		this.gestureDetector.onTouchEvent(event);
+		return super.dispatchTouchEvent(event);
 	}
 	
 	void loadRecom(boolean b) {
@@ -224,7 +226,7 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 	protected void onCreate(Bundle savedInstanceState) {
 		initActivity(savedInstanceState, 885, 0, 0);
 		setContentView(R.layout.activity_config);
-		// Builds the controls first, then the gesture detector that onTouchEvent needs.
+		// Builds the controls first, then the gesture detector that dispatchTouchEvent needs.
 		getRecomTimeout();
 		generateRecom();
 	}

@@ -4,14 +4,21 @@ import static com.rennenia.memory.activity.GameTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.rennenia.memoryfood.R;
 
@@ -45,5 +52,44 @@ public class SettingsActivityTest {
 		a.findViewById(R.id.buttonReset).performClick();
 		dialog().findViewById(R.id.toastYes).performClick();
 		assertEquals(0, ScoreDatabase.getInstance(ctx).getScore(4));
+	}
+
+	private static void touch(View screen, int action, float x) {
+		MotionEvent e = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, 400, 0);
+		screen.dispatchTouchEvent(e);
+		e.recycle();
+	}
+
+	/** The cheat gesture as a finger makes it on the screen: steps are long press, swipe right, tap, swipe left. */
+	private static void gesture(View screen, String steps) {
+		for (char step : steps.toCharArray()) {
+			float from = step == '<' ? 250 : 50;
+			touch(screen, MotionEvent.ACTION_DOWN, from);
+			if (step == 'L') idle(1);
+			if (step == '>' || step == '<') touch(screen, MotionEvent.ACTION_MOVE, 300 - from);
+			touch(screen, MotionEvent.ACTION_UP, step == '>' || step == '<' ? 300 - from : from);
+		}
+	}
+
+	private static int cardShown(GameActivity g) {
+		g.timer.stop();
+		return shadowOf(g.cards[0].cardView.getBackground()).getCreatedFromResId();
+	}
+
+	@Test
+	public void cheatGestureShowsTheNextGamesCardsOnce() throws Exception {
+		freshProcess();
+		SettingsActivity a = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		View screen = a.getWindow().getDecorView();
+		gesture(screen, ">T<L");
+		assertNull(ShadowToast.getTextOfLatestToast());
+		gesture(screen, "L>T<L");
+		assertEquals("Cheat Mode", ShadowToast.getTextOfLatestToast());
+
+		choose(0, 0);
+		GameActivity g = Robolectric.buildActivity(GameActivity.class).setup().get();
+		assertTrue(a.getResources().getResourceEntryName(cardShown(g)).startsWith("card_face_"));
+		choose(0, 0);
+		assertEquals(R.drawable.card, cardShown(Robolectric.buildActivity(GameActivity.class).setup().get()));
 	}
 }
