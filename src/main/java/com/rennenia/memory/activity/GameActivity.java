@@ -275,8 +275,7 @@ private void getAdSize()
 		rightLabel.setText(resources.getString(com.rennenia.memoryfood.R.string.text_player2)+" ");
 		leftValue.setText(board.getPlayer1Score()+" ");
 		rightValue.setText(board.getPlayer2Score()+" ");
-		leftLabel.setTextColor(Color.RED);
-		leftValue.setTextColor(Color.RED);
+		updateScoreboard(board.getPlayer1Score(), board.getPlayer2Score(), board.isPlayer2Turn(), board.getCardsLeft());
 		comboImage.setImageResource(com.rennenia.memoryfood.R.drawable.combo);
 	} else {
 		leftLabel.setText(resources.getString(com.rennenia.memoryfood.R.string.text_cards_left)+" ");

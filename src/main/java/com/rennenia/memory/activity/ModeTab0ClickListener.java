@@ -16,12 +16,12 @@ class ModeTab0ClickListener implements View.OnClickListener{
     public void onClick(View view) {
         activity.gameModel.setMode((byte)0);
         activity.selectedTab = 0;
-        // getView reads selectedTab, so it is set before the refresh. The label and refresh happen
-        // only when getAdSize returns true.
+        // getView reads selectedTab, so it is set before the refresh. The large label shows only
+        // when getAdSize returns true.
         if(activity.getAdSize()) {
             ((TextView) activity.findViewById(R.id.large_level_text)).setVisibility(View.VISIBLE);
-            activity.levelAdapter.notifyDataSetChanged();
         }
+        activity.levelAdapter.notifyDataSetChanged();
         activity.flipper.showNext();
     }
 }

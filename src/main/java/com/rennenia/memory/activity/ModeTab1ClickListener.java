@@ -16,10 +16,10 @@ class ModeTab1ClickListener implements View.OnClickListener{
     public void onClick(View view) {
         activity.gameModel.setMode((byte)1);
         activity.selectedTab = 1;
-        // selectedTab is set first so the refreshed grid hides the HI labels. The large label is
-        // hidden too.
+        // selectedTab is set first so the refreshed grid hides the HI labels. On large screens the
+        // large label is hidden too.
+        activity.levelAdapter.notifyDataSetChanged();
         if(activity.getAdSize()) {
-            activity.levelAdapter.notifyDataSetChanged();
             ((TextView) activity.findViewById(R.id.large_level_text)).setVisibility(View.INVISIBLE);
         }
         activity.flipper.showNext();

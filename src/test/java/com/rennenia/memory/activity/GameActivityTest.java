@@ -160,6 +160,7 @@ public class GameActivityTest {
 		GameActivity b = launch().get();
 		assertEquals(1, b.board.getGameType());
 		assertTrue(b.board.isPlayer2Turn());
+		assertEquals(Color.RED, ((android.widget.TextView) b.findViewById(R.id.text2_2)).getCurrentTextColor());
 		assertEquals(10, b.board.getPlayer1Score());
 		assertEquals(10, b.board.getCardsLeft());
 		assertEquals(View.INVISIBLE, b.cards[first].cardView.getVisibility());

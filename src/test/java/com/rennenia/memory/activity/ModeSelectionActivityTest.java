@@ -4,6 +4,7 @@ import static com.rennenia.memory.activity.GameTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.GridView;
 
 import org.junit.Before;
@@ -41,6 +42,25 @@ public class ModeSelectionActivityTest {
 		assertEquals(GameActivity.class.getName(), nextScreen());
 		assertEquals(1, Board.getInstance().getGameType());
 		assertEquals(3, Board.getInstance().getLevel());
+	}
+
+	private void chooseTab(int button, int labelVisibility) {
+		a.findViewById(button).performClick();
+		idle(1);
+		GridView grid = a.findViewById(R.id.level_select_grid);
+		assertEquals(9, grid.getChildCount());
+		for (int i = 0; i < 9; i++) {
+			assertEquals(labelVisibility, grid.getChildAt(i).findViewById(R.id.textSCORE).getVisibility());
+		}
+		a.onBackPressed();
+		idle(1);
+	}
+
+	@Test
+	public void levelGridShowsHighScoresForSinglePlayerOnly() {
+		chooseTab(R.id.layout_mode_list_multiButton, View.INVISIBLE);
+		chooseTab(R.id.layout_mode_list_singleButton, View.VISIBLE);
+		chooseTab(R.id.layout_mode_list_multiButton, View.INVISIBLE);
 	}
 
 	@Test
