@@ -273,8 +273,6 @@ private void getAdSize()
 	} else if (gameType == 1) {
 		leftLabel.setText(resources.getString(com.rennenia.memoryfood.R.string.text_player1)+" ");
 		rightLabel.setText(resources.getString(com.rennenia.memoryfood.R.string.text_player2)+" ");
-		leftValue.setText(board.getPlayer1Score()+" ");
-		rightValue.setText(board.getPlayer2Score()+" ");
 		updateScoreboard(board.getPlayer1Score(), board.getPlayer2Score(), board.isPlayer2Turn(), board.getCardsLeft());
 		comboImage.setImageResource(com.rennenia.memoryfood.R.drawable.combo);
 	} else {
