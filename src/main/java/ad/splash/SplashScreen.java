@@ -188,7 +188,7 @@ public class SplashScreen {
 	}
 
 	public final void dismiss() {
-		final WeakReference<Activity> activityRef = new WeakReference<Activity>((Activity) this.context);
+		final WeakReference<Activity> activityRef = new WeakReference<Activity>(this.context instanceof Activity ? (Activity) this.context : null);
 		if (this.dialog != null && activityRef.get() != null && !((Activity) activityRef.get()).isFinishing()) {
 			try {
 				this.dialog.dismiss();
@@ -254,7 +254,10 @@ public class SplashScreen {
 					
 				}
 			} catch (MalformedURLException exc) {
-				exc.printStackTrace();
+				// A scheme the WebView cannot load, such as market: or tel:, is handed to the system.
+				((Activity) this.context).startActivityForResult(new Intent(Intent.ACTION_VIEW, Uri.parse(sUrl)), 1111);
+				this.dismiss();
+				return true;
 			}
 		}
 		
@@ -326,9 +329,8 @@ public class SplashScreen {
 				
 				if (this.config != null && this.config.isTestMode()) 
 					Log.e("Acme Splash Screen", "Error: " + AdErrorType.NO_INTERNET_CONNECTION + ". Scheduling re-download after " + this.retryDelayMs/1000 + " seconds.");				
-
-				new Handler(Looper.getMainLooper()).postDelayed(new InitTask(this), this.retryDelayMs);
 			}
+			new Handler(Looper.getMainLooper()).postDelayed(new InitTask(this), this.retryDelayMs);
 		}
 	}
 	

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.ListView;
 
 import app.config.AppUtils;
@@ -29,8 +30,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 @RunWith(RobolectricTestRunner.class)
 public class ExitDialogTest {
 
-    @Test
-    public void backListsTheConfiguredAppsAndCloseFinishesTheActivity() {
+    private static MainActivity backOnTheMainMenu() {
         PausedExecutorService background = new PausedExecutorService();
         ShadowPausedAsyncTask.overrideExecutor(background);
         AppUtils.getPrefs(RuntimeEnvironment.getApplication()).edit().putInt("Feat", 2).commit();
@@ -41,7 +41,12 @@ public class ExitDialogTest {
         a.onBackPressed();
         background.runAll();
         shadowOf(Looper.getMainLooper()).idle();
+        return a;
+    }
 
+    @Test
+    public void backListsTheConfiguredAppsAndCloseFinishesTheActivity() {
+        MainActivity a = backOnTheMainMenu();
         Dialog d = ShadowDialog.getLatestDialog();
         assertTrue(d instanceof AppsForYouDialog && d.isShowing());
         ListView list = (ListView) d.findViewById(R.id.listView);
@@ -51,5 +56,14 @@ public class ExitDialogTest {
         d.findViewById(R.id.btnClose).performClick();
         assertFalse(d.isShowing());
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void powerKeyWithTrackingOffKeepsTheDialog() {
+        AppUtils.putBoolean(RuntimeEnvironment.getApplication(), "ANALYTICS_ENABLED", false);
+        backOnTheMainMenu();
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.onKeyDown(KeyEvent.KEYCODE_POWER, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_POWER));
+        assertTrue(d instanceof AppsForYouDialog && d.isShowing());
     }
 }

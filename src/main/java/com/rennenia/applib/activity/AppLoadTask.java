@@ -54,10 +54,10 @@ class AppLoadTask extends AsyncTask<Void, Void, Void> {
                     ApplicationInfo app = (ApplicationInfo)iterator.next();
 
                     for(int j = 0; j < packages.size(); ++j) {
-                        // Substring match: a stored name containing an installed package name
-                        // counts as installed. After remove(j) the index still advances, so the
-                        // element shifted into j is not checked against this app.
-                        if(((String)packages.get(j)).contains(app.packageName)) {
+                        // Only the same package name counts as installed. After remove(j) the
+                        // index still advances, so the element shifted into j is not checked
+                        // against this app.
+                        if(((String)packages.get(j)).equals(app.packageName)) {
                             packages.remove(j);
                         }
                     }

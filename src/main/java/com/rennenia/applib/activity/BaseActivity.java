@@ -785,6 +785,7 @@ public class BaseActivity extends Activity {
         if (thisView.getId() == R.id.plusOneContainer && thisView instanceof RelativeLayout) {
             // we have a button -> substitute with Google+One
             RelativeLayout layout = (RelativeLayout) thisView;
+            result = true;
             if (PlusExists) {
                 PlusOneButton button = null;
                 if (layout.getChildCount() > 1 && layout.getChildAt(1) instanceof PlusOneButton) {
@@ -940,7 +941,7 @@ public class BaseActivity extends Activity {
     protected void onResume() {
         super.onResume();
         if (hasFlag(2)) {
-            new Thread(new ResumeTask(this)).run();
+            new Thread(new ResumeTask(this)).start();
         }
         if (hasFlag(1)) {
             resumeBanner();

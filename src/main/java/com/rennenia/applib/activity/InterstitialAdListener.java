@@ -50,8 +50,7 @@ class InterstitialAdListener extends AdListener {
 
         @Override
         public void onAdLoaded() {
-            // Set before the time check. The nested call repeats the same check, so a late load
-            // normally only sets this flag and logs, leaving the dialog open.
+            // Set before the time check. A late load reports failure 7864 and dismisses the dialog.
             owner.interstitialShown = true;
             if ((System.currentTimeMillis() - owner.lastInterstitialTime) < owner.interstitialDelay) {
                 owner.interstitialAd.show();
@@ -60,7 +59,10 @@ class InterstitialAdListener extends AdListener {
                 }
             } else {
                 Log.w("Ads Failed", "timeout: " + owner.interstitialDelay);
-                onAdFailedToLoad(7864);
+                if (this.listener != null) {
+                    this.listener.onAdFailedToLoad(7864);
+                }
+                owner.dismissDialog();
             }
         }
     }

@@ -35,7 +35,7 @@ public class RecomReportTask extends AsyncTask {
 	private long durationMs;
 	private LinkedList concepts = new LinkedList();
 	
-	public RecomReportTask(int matchingCount, int notInstalledCount, int methodId, long durationMs, float maxRelevance, float avgRelevance, float minRelevance, LinkedList concepts) {
+	public RecomReportTask(int methodId, int matchingCount, int notInstalledCount, long durationMs, float maxRelevance, float avgRelevance, float minRelevance, LinkedList concepts) {
 		this.matchingCount = matchingCount;
 		this.notInstalledCount = notInstalledCount;
 		this.methodId = methodId;
@@ -55,10 +55,10 @@ public class RecomReportTask extends AsyncTask {
 			JSONObject root = new JSONObject();
 			JSONObject reportObject = new JSONObject();
 			JSONArray conceptsArray = new JSONArray();
-			reportObject.put("Method", matchingCount);
-			reportObject.put("Matching", notInstalledCount);
+			reportObject.put("Method", methodId);
+			reportObject.put("Matching", matchingCount);
 			
-			reportObject.put("NotInstalled", methodId);
+			reportObject.put("NotInstalled", notInstalledCount);
 			reportObject.put("MinRelev", minRelevance);
 			reportObject.put("AvgRelev", avgRelevance);
 			reportObject.put("MaxRelev", maxRelevance);

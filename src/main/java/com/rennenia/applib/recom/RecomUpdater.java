@@ -276,8 +276,8 @@ public class RecomUpdater extends IntentService {
         this.getPrefs().edit().putInt("method", method).commit();
         long timeElapsed;
         int notInstalledCount;
-        // Method 0 skips personalisation and picks 10 random catalogue apps. That branch needs at
-        // least 10 matches, since nextInt(0) throws.
+        // Method 0 skips personalisation and picks 10 random catalogue apps, or all of them when
+        // there are fewer.
         if(method > 0) {
             List selectedApps = this.selectByMethod(installedApps, method);
             if(selectedApps != null && this.fetchConceptsFor(selectedApps)) {
@@ -351,7 +351,7 @@ public class RecomUpdater extends IntentService {
             LinkedList selectedApps = new LinkedList();
             List allMatches = RecomQueries.loadAppMatches(this);
 
-            for(int i = 0; i < 10; ++i) {
+            for(int i = 0; i < 10 && !allMatches.isEmpty(); ++i) {
                 selectedApps.add(allMatches.remove(rand.nextInt(allMatches.size())));
             }
 

@@ -162,7 +162,7 @@ private void initOnStart() {
  */
 final void stopGameHelper() {
     timer.stop();
-    board.reset();
+    if (board != null) board.reset();
     canSaveState = false;
     Intent intent = new Intent(getApplicationContext(), ModeSelectionActivity.class);
     startActivity(intent);
@@ -543,8 +543,9 @@ protected void onCreate(Bundle savedInstance) {
 			error = true;
 		}
 		if (error) {
-			// recover
+			// recover: leave for mode selection; onDestroy clears the save
 			stopGameHelper();
+			return;
 		}
 		// Cleared right after reading so a save is restored once.
 		SharedPreferences.Editor editor = prefs2.edit();
@@ -627,6 +628,7 @@ protected void onDestroy() {
 	} else {
 		Log.i("SAVE_STATE", "no_State_to_clear_on_destroy");
 	}
+	if (soundPool != null) soundPool.release();
 	super.onDestroy();
 }
 

@@ -184,6 +184,15 @@ public class GameActivityTest {
 		assertEquals(R.drawable.complete, imageOf(dialog()));
 	}
 
+	@Test
+	public void aSaveThatCannotBeRestoredLeavesForModeSelection() {
+		android.preference.PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+				.edit().putBoolean("saved_state", true).putInt("save_state_game", 15 << 5).commit();
+		GameActivity a = launch().get();
+		assertTrue(a.isFinishing());
+		assertEquals(ModeSelectionActivity.class.getName(), nextScreen(a));
+	}
+
 	private static String getString(int id) {
 		return RuntimeEnvironment.getApplication().getString(id);
 	}
