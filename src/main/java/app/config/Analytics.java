@@ -63,7 +63,7 @@ public class Analytics {
 
         // Version sent to the trackers is versionName plus build number: "1.2" and 34 give
         // "1.2.34"; a null versionName gives "null.34".
-        int buildNumber = context.getResources().getInteger(LayoutIds.layoutId);
+        int buildNumber = context.getResources().getInteger(LayoutIds.buildNumber);
 
         StringBuilder sb = new StringBuilder(String.valueOf(this.appVersion));
         sb.append(".");

@@ -2,10 +2,10 @@ package app.resources;
 
 public final class LayoutIds
 {
-    public static final int layoutId;
+    public static final int buildNumber;
     
     static {
         // Set in a static block, so this is not a compile-time constant copied into callers.
-        layoutId = 2131296259;
+        buildNumber = 2131296259;
     }
 }
