@@ -12,8 +12,7 @@ import app.Strings;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.c;
-import com.google.android.gms.analytics.d;
+import com.google.android.gms.analytics.HitBuilders;
 
 import java.util.HashMap;
 
@@ -120,17 +119,17 @@ public class Analytics {
             switch(trackerId){
                 case APP_TRACKER:
                     tracker = analytics.newTracker(appTrackingId);
-                    tracker.f(appVersion);
+                    tracker.setAppVersion(appVersion);
                     tracker.a(true);
                     break;
                 case  GLOBAL_TRACKER:
                     tracker = analytics.newTracker(globalTrackingId);
-                    tracker.f(appVersion);
+                    tracker.setAppVersion(appVersion);
                     tracker.a(true);
                     break;
                 case RECOM_TRACKER:
                     tracker = analytics.newTracker(recommTrackingId);
-                    tracker.f(appVersion);
+                    tracker.setAppVersion(appVersion);
                     break;
             }
             trackers.put(trackerId, tracker);
@@ -145,12 +144,12 @@ public class Analytics {
 
         Tracker tracker = getTracker(TrackerType.RECOM_TRACKER);
         if(tracker != null){
-            d builder = new d();
-            builder.b("Method " + id);
-            builder.a(category);
-            builder.c(action);
-            builder.a(value);
-            tracker.a(builder.a());
+            HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+            builder.setCategory("Method " + id);
+            builder.setAction(category);
+            builder.setLabel(action);
+            builder.setValue(value);
+            tracker.send(builder.build());
         }
     }
 
@@ -168,15 +167,15 @@ public class Analytics {
         Tracker globalTracker = getTracker(TrackerType.GLOBAL_TRACKER);
 
         if(appTracker != null){
-            appTracker.g(className);
-            appTracker.a((new c()).a());
+            appTracker.setScreenName(className);
+            appTracker.send((new HitBuilders.ScreenViewBuilder()).build());
 
-            appTracker.g(null);
+            appTracker.setScreenName(null);
         }if(globalTracker != null){
-            globalTracker.g(className);
-            globalTracker.a((new c()).a());
+            globalTracker.setScreenName(className);
+            globalTracker.send((new HitBuilders.ScreenViewBuilder()).build());
 
-            globalTracker.g(null);
+            globalTracker.setScreenName(null);
         }
     }
 
@@ -189,21 +188,21 @@ public class Analytics {
         Tracker globalTracker = getTracker(TrackerType.GLOBAL_TRACKER);
 
         if(appTracker != null){
-            d builder = new d();
-            builder.b(category);
-            builder.a(action);
-            builder.c(label);
-            builder.a(value);
-            appTracker.a(builder.a());
+            HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+            builder.setCategory(category);
+            builder.setAction(action);
+            builder.setLabel(label);
+            builder.setValue(value);
+            appTracker.send(builder.build());
         }
 
         if(globalTracker != null){
-            d builder = new d();
-            builder.b(category);
-            builder.a(action);
-            builder.c(label);
-            builder.a(value);
-            globalTracker.a(builder.a());
+            HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+            builder.setCategory(category);
+            builder.setAction(action);
+            builder.setLabel(label);
+            builder.setValue(value);
+            globalTracker.send(builder.build());
         }
     }
 }

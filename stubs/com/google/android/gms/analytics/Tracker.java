@@ -15,8 +15,7 @@ public class Tracker {
         this.trackingId = trackingId;
     }
 
-    /** App version. */
-    public void f(String version) {
+    public void setAppVersion(String version) {
         appVersion = version;
     }
 
@@ -24,12 +23,12 @@ public class Tracker {
         enabled = enable;
     }
 
-    /** Screen name; null clears it. */
-    public void g(String name) {
+    /** Null clears it. */
+    public void setScreenName(String name) {
         screenName = name;
     }
 
     /** Sends a hit: dropped. */
-    public void a(Map<String, String> hit) {
+    public void send(Map<String, String> hit) {
     }
 }
