@@ -62,20 +62,20 @@ public class VendimobAdView extends RelativeLayout
     
     boolean splashPending=false;
     
-    public VendimobAdView(Context context, String adUnitId, AdEventListener listener)
+    public VendimobAdView(Context context, String adUnitId, AdEventListener adSize)
     {
-    	this(context, adUnitId, listener, false, false, false, false);
+    	this(context, adUnitId, adSize, false, false, false, false);
     }
     
     
     /**
      * Construction starts loading an ad immediately through initialize.
      */
-    public VendimobAdView(final Context context, String adUnitId, AdEventListener listener, boolean banner, boolean drawer, boolean interstitial, boolean splash)
+    public VendimobAdView(final Context context, String adUnitId, AdEventListener adSize, boolean banner, boolean drawer, boolean debugEnabled, boolean splash)
     {
         super(context);
         
-        this.options = new AdConfig2(adUnitId, listener, banner, drawer, interstitial, splash);
+        this.options = new AdConfig2(adUnitId, adSize, banner, drawer, debugEnabled, splash);
         
         initialize();
     }
