@@ -109,11 +109,11 @@ public class VendimobAdView extends RelativeLayout
             
     }
 
-    final void scheduleDelayedShow(AdConfig ad, int adDuration)
+    final void scheduleDelayedShow(AdConfig ad, int maxShowCount)
     {
 			// Delay is the sum of three second values, e.g. 5 + 30 + 10 = 45 s, or 45000 ms. new
 			// Handler() binds to the calling thread's looper, so this must run on a looper thread.
-			new Handler().postDelayed(new BannerRetryTask(this, adDuration, ad), (getPreloadDelay() + getShowDelay() +getHideDelay()) *1000);
+			new Handler().postDelayed(new BannerRetryTask(this, maxShowCount, ad), (getPreloadDelay() + getShowDelay() +getHideDelay()) *1000);
     }
 
     @SuppressWarnings("deprecation")
