@@ -55,7 +55,7 @@ public class VendimobAdView extends RelativeLayout
 	ShowMode	showMode = ShowMode.SHOW_DEFAULT;
     
     //adview class configuration 
-    private int delayOverride = -1;
+    private int hideDelayOverride = -1;
     private int showDelayOverride = -1;
     private int preloadDelayOverride = -1;
     boolean adShown=false;
@@ -590,8 +590,8 @@ public class VendimobAdView extends RelativeLayout
     public int getHideDelay()
     {
     	// Order is override, then the current ad's value, then 0 when no ad is set.
-    	if(this.delayOverride != -1)
-    		return this.delayOverride;
+    	if(this.hideDelayOverride != -1)
+    		return this.hideDelayOverride;
     	else if (this.currentAd != null)
     		return this.currentAd.getHideDelay();
     	else
