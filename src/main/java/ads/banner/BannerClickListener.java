@@ -15,7 +15,7 @@ final class BannerClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		// A click-to-close ad counts the click and goes away.
-		owner.startPreload();
+		owner.trackClick();
 		owner.dismissAd();
 	}
 }

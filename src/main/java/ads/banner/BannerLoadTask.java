@@ -23,7 +23,7 @@ final class BannerLoadTask implements Runnable
 			owner.currentView.setVisibility(View.VISIBLE);
 
 		owner.showWithAnimation();
-		owner.startRefresh();
+		owner.trackHit();
 		owner.scheduleShow();
 		owner.schedulePreload();
 	}

@@ -357,12 +357,12 @@ public class VendimobAdView extends RelativeLayout
 	}
 
     @SuppressWarnings("deprecation")
-	final void startPreload()
+	final void trackClick()
     {
     		new ClickTrackingThread(this).start();
     }
     
-   final void startRefresh()
+   final void trackHit()
    {
    	new HitTrackingThread(this).start();
    }
@@ -467,7 +467,7 @@ public class VendimobAdView extends RelativeLayout
     @SuppressWarnings("deprecation")
 	private void showDrawer()
     {
-        this.startRefresh();
+        this.trackHit();
 
         // Content type 2 loads the ad URL in drawerWebView. Any other type shows currentView with
         // click to close. Exceptions are printed and swallowed.
