@@ -156,9 +156,9 @@ public class VendimobAdView extends RelativeLayout
 	              	 	 
 	        	  // removeView above only detaches from this layout; an AdView placed elsewhere is
 	        	  // removed from its own parent too.
-	        	  ViewParent cv = ((AdView) currentView).getParent();
-	         	if ((cv != null) && (cv instanceof ViewGroup))
-	              	 ((ViewGroup) cv).removeView(currentView);
+	        	  ViewParent parent = ((AdView) currentView).getParent();
+	         	if ((parent != null) && (parent instanceof ViewGroup))
+	              	 ((ViewGroup) parent).removeView(currentView);
 	              	 
 	              ((AdView) currentView).pause();
 	                 ((AdView) currentView).destroyDrawingCache();
