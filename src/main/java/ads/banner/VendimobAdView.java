@@ -527,7 +527,7 @@ public class VendimobAdView extends RelativeLayout
         // Without an ad, or with a hide delay of zero or less, BannerLoadTask is posted with no
         // delay.
         if(currentAd != null && getHideDelay() > 0) 
-        	hideDelay = (int) getHideDelay();
+        	hideDelay = getHideDelay();
         
         new Handler().postDelayed(new BannerLoadTask(this), hideDelay*1000);
     }
@@ -537,7 +537,7 @@ public class VendimobAdView extends RelativeLayout
         // Run the interval task once the preload delay has elapsed
         int preloadDelay = 0;
         if(currentAd != null && getPreloadDelay() > 0) 
-        	preloadDelay = (int) getPreloadDelay();
+        	preloadDelay = getPreloadDelay();
 
         new Handler().postDelayed(new ShowIntervalTask(this), preloadDelay*1000);
     }
@@ -573,7 +573,7 @@ public class VendimobAdView extends RelativeLayout
         int showDelay = 0;
         // A show delay of zero or less shows right away.
         if(currentAd != null && getShowDelay() > 0) 
-        	showDelay = (int) getShowDelay();
+        	showDelay = getShowDelay();
         
         new Handler().postDelayed(new BannerShowAfterDelayTask(this), showDelay*1000);
     }
