@@ -186,8 +186,7 @@ public class VendimobAdView extends RelativeLayout
     final void initialize()
     {
         this.layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        // -1 is RelativeLayout.TRUE.
-        this.layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        this.layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
 
         this.splashPending = true;
         
