@@ -11,7 +11,7 @@ class BackClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		WebView webView = owner.webView;
 		if ((webView != null) && (webView.canGoBack()))
 			owner.webView.goBack();

@@ -10,7 +10,7 @@ class CloseClickListener2 implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		owner.dismiss();
 	}
 }

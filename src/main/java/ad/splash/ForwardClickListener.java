@@ -10,7 +10,7 @@ class ForwardClickListener implements View.OnClickListener {
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     if (this.owner.webView != null && this.owner.webView.canGoForward())
       this.owner.webView.goForward(); 
   }

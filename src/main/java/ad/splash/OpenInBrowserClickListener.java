@@ -13,7 +13,7 @@ class OpenInBrowserClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View view) {
 		if (owner.webView != null) {
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(owner.webView.getUrl()));
 			((Activity) owner.context).startActivityForResult(intent, 1111);

@@ -11,8 +11,8 @@ class ToolbarChromeClient extends WebChromeClient {
 	}
 
 	@Override
-	public void onProgressChanged(WebView paramWebView, int paramInt) {
+	public void onProgressChanged(WebView view, int newProgress) {
 		owner.updateNavigationButtons();
-		super.onProgressChanged(paramWebView, paramInt);
+		super.onProgressChanged(view, newProgress);
 	}
 }

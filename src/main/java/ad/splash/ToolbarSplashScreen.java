@@ -167,7 +167,7 @@ public class ToolbarSplashScreen extends SplashScreen {
 	}
 
 	@Override
-	protected boolean shouldOverrideUrl(WebView getWebView, String sUrl) {
+	protected boolean shouldOverrideUrl(WebView webView, String sUrl) {
 		this.updateNavigationButtons();
 		return false;
 	}
