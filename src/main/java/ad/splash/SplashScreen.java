@@ -69,11 +69,11 @@ public class SplashScreen {
 		createLayout();
 	}
 
-	public SplashScreen(Context context, String url, SplashListener listener, boolean showCallToAction, boolean disableCloseButton, boolean logEnabled) {
+	public SplashScreen(Context context, String adUnitId, SplashListener listener, boolean showCallToAction, boolean disableCloseButton, boolean logEnabled) {
 			this.context = context;
 			this.listener = listener;
 			
-			request = new AdConfig2(url, new AdEventListener(0, 0), showCallToAction, disableCloseButton, logEnabled, false);
+			request = new AdConfig2(adUnitId, new AdEventListener(0, 0), showCallToAction, disableCloseButton, logEnabled, false);
 			this.logEnabled = logEnabled;
 			
 			createLayout();
