@@ -172,7 +172,7 @@ public class SplashScreen {
 	}
 
 	// Started whenever the splash or the interstitial is shown
-	private final void startLoader() {
+	private final void trackHit() {
 		HitRequestThread thread = new HitRequestThread(this);
 		thread.start();
 	}
@@ -341,7 +341,7 @@ public class SplashScreen {
 
 		if (this.config.getAdType() == AdConfig.ADMOB && this.context instanceof Activity) { //Admob
 
-			startLoader();
+			trackHit();
 			this.interstitialAd.show();
 
 		} else if (showRequested) if (dialog != null) if (!dialog.isShowing()) if (context instanceof Activity) {
@@ -350,7 +350,7 @@ public class SplashScreen {
 			if (activityRef.get() != null && !((Activity) activityRef.get()).isFinishing()) {
 				if (logEnabled)
 					Log.i("Acme Splash Screen", "Show splash screen");
-				startLoader();
+				trackHit();
 				this.dialog.show();
 				if (getTimeout() != -1) {
 					new Handler().postDelayed(new DismissTask(this), getTimeout() * 1000);
