@@ -232,10 +232,10 @@ public class SplashScreen {
 				if (logEnabled)
 					Log.i("Acme Splash Screen", "New page url " + sUrl);
 
-				final String oldAuth = old.getHost();
-				final String newAuth = url.getHost();
+				final String oldHost = old.getHost();
+				final String newHost = url.getHost();
 
-				if (oldAuth != null && newAuth != null && !oldAuth.equalsIgnoreCase(newAuth)) {
+				if (oldHost != null && newHost != null && !oldHost.equalsIgnoreCase(newHost)) {
 					
 					if (logEnabled)
 						Log.i("Acme Splash Screen", "Open page url in browser.");					
