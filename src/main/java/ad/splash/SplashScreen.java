@@ -167,7 +167,7 @@ public class SplashScreen {
 
 	private String readCookie() {
 		Context ctx = this.context;
-		SharedPreferences prefs = ctx.getSharedPreferences("vendimobCookie", 0);
+		SharedPreferences prefs = ctx.getSharedPreferences("vendimobCookie", Context.MODE_PRIVATE);
 		return prefs.getString("cookie", "");
 	}
 
