@@ -122,8 +122,7 @@ public class SplashScreen {
 		this.rootLayout.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
 
 		this.closeButton = new ImageButton(this.context);
-		final Drawable closeImageBackground = EmbeddedImages.getCloseButton();	
-		setButtonBackground(closeButton, closeImageBackground);
+		setButtonBackground(closeButton, EmbeddedImages.getCloseButton());
 		this.closeButton.setOnClickListener(new CloseClickListener2(this));
 
 		this.webView = createWebView();
@@ -166,15 +165,13 @@ public class SplashScreen {
 	}
 
 	private String readCookie() {
-		Context ctx = this.context;
-		SharedPreferences prefs = ctx.getSharedPreferences("vendimobCookie", Context.MODE_PRIVATE);
+		SharedPreferences prefs = this.context.getSharedPreferences("vendimobCookie", Context.MODE_PRIVATE);
 		return prefs.getString("cookie", "");
 	}
 
 	// Started whenever the splash or the interstitial is shown
 	private final void trackHit() {
-		HitRequestThread thread = new HitRequestThread(this);
-		thread.start();
+		new HitRequestThread(this).start();
 	}
 
 	protected int toPixels(int dipValue) {
@@ -314,8 +311,7 @@ public class SplashScreen {
 				offlineReported = false;
 				adRequested = true;
 
-				Thread updateThread = new Thread(new ConfigFetchTask(this));
-				updateThread.start();
+				new Thread(new ConfigFetchTask(this)).start();
 			}
 		} else {
 
