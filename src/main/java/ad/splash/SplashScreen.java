@@ -186,7 +186,7 @@ public class SplashScreen {
 
 	public final void dismiss() {
 		final WeakReference<Activity> activityRef = new WeakReference<Activity>(this.context instanceof Activity ? (Activity) this.context : null);
-		if (this.dialog != null && activityRef.get() != null && !((Activity) activityRef.get()).isFinishing()) {
+		if (this.dialog != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
 			try {
 				this.dialog.dismiss();
 			} catch (IllegalArgumentException ex) {
@@ -343,7 +343,7 @@ public class SplashScreen {
 		} else if (showRequested) if (dialog != null) if (!dialog.isShowing()) if (context instanceof Activity) {
 
 			final WeakReference<Activity> activityRef = new WeakReference<>((Activity) this.context);
-			if (activityRef.get() != null && !((Activity) activityRef.get()).isFinishing()) {
+			if (activityRef.get() != null && !activityRef.get().isFinishing()) {
 				if (logEnabled)
 					Log.i("Acme Splash Screen", "Show splash screen");
 				trackHit();
