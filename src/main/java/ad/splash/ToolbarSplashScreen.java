@@ -83,11 +83,11 @@ public class ToolbarSplashScreen extends SplashScreen {
 		setButtonBackground(openInBrowserButton, normalStatePressedStateListDrawable.getConstantState().newDrawable());
 		openInBrowserButton.setOnClickListener(new OpenInBrowserClickListener(this));
 
-		final View view = new View(this.context);
-		view.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
+		final View spacer = new View(this.context);
+		spacer.setBackgroundColor(this.context.getResources().getColor(android.R.color.transparent));
 
-		final LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(0, toPixels(40));
-		iconParams.weight = 1;
+		final LinearLayout.LayoutParams spacerParams = new LinearLayout.LayoutParams(0, toPixels(40));
+		spacerParams.weight = 1;
 
 		final Button button = new Button(this.context);
 		button.setText("Gotowe");
@@ -103,7 +103,7 @@ public class ToolbarSplashScreen extends SplashScreen {
 		this.toolbar.addView(this.forwardButton, buttonParams);
 		this.toolbar.addView(restartButton, buttonParams);
 		this.toolbar.addView(openInBrowserButton, buttonParams);
-		this.toolbar.addView(view, iconParams);
+		this.toolbar.addView(spacer, spacerParams);
 		this.toolbar.addView(button, doneButtonParams);
 	}
 
