@@ -136,8 +136,7 @@ public class AppsForYouDialog extends Dialog {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // 26 is KeyEvent.KEYCODE_POWER.
-        if (keyCode == 26 && tracker != null) {
+        if (keyCode == KeyEvent.KEYCODE_POWER && tracker != null) {
             tracker.sendEvent("Apps4You", "click_other", "button power", (long) 1);
             clickedAnyApp = true;
 
