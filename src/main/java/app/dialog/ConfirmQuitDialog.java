@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -36,7 +37,7 @@ public class ConfirmQuitDialog extends BaseDialog implements View.OnClickListene
 	private ConfirmQuitDialog(Context context, ConfirmListener listener, String text) {
 		super(context);
 		Window w = getWindow();
-		w.setBackgroundDrawable(new ColorDrawable(0));
+		w.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		w.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 

@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -45,7 +46,7 @@ public class PausedDialog extends BaseDialog implements View.OnClickListener {
 		this.listener = listener;
 
 		Window window = getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		// Clearing the dim flag leaves the game screen behind undimmed.
 		window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 

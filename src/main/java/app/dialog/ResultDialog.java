@@ -1,6 +1,7 @@
 package app.dialog;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.Window;
@@ -37,7 +38,7 @@ public class ResultDialog extends BaseDialog implements View.OnClickListener {
 			ResultListener listener) {
 		super(context);
 		Window window = getWindow();
-		window.setBackgroundDrawable(new ColorDrawable(0));
+		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		window.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 

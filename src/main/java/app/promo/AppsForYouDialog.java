@@ -3,6 +3,7 @@ package app.promo;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -47,7 +48,7 @@ public class AppsForYouDialog extends Dialog {
         this.activity=activity;
 
         Window window = this.getWindow();
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         // NOT_TOUCH_MODAL passes touches outside the dialog to the activity behind. Dimming is
         // cleared and the background made transparent.
         window.setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL,
