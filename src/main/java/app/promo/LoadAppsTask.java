@@ -2,6 +2,7 @@ package app.promo;
 
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.view.View;
 import android.widget.ListView;
@@ -44,7 +45,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
         if(packs.isEmpty()) return null;
 
         try {
-            List<ApplicationInfo> installed = AppUtils.getInstalledApps(dialog.getContext(), 128);
+            List<ApplicationInfo> installed = AppUtils.getInstalledApps(dialog.getContext(), PackageManager.GET_META_DATA);
             for(ApplicationInfo ai : installed)
                 for(int i=0;i<packs.size();i++)
                 {

@@ -3,6 +3,7 @@ package app.promo2;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 
 import app.config.AppUtils;
@@ -66,7 +67,7 @@ public abstract class PromoLoader extends AsyncTask{
         currIndex = prefs.getInt("last_fa4u_index", 0);
 
         int[] ids = PromoRepository.getFrontAppIds(context, me, localLang);
-        List<ApplicationInfo> installed = AppUtils.getInstalledApps(context, 128);
+        List<ApplicationInfo> installed = AppUtils.getInstalledApps(context, PackageManager.GET_META_DATA);
 
         if(ids != null && ids.length > 0) {
 
