@@ -49,14 +49,14 @@ class AppListAdapter extends BaseAdapter {
 		}
 
 		@Override
-		public A4UApp getItem(int arg0) {
-			return items!=null?items.get(arg0):null;
+		public A4UApp getItem(int position) {
+			return items!=null?items.get(position):null;
 		}
 
 		@Override
-		public long getItemId(int arg0) {
+		public long getItemId(int position) {
 			// The position is used as the id.
-			return items!=null?arg0:-1;
+			return items!=null?position:-1;
 		}
 
 		@Override
