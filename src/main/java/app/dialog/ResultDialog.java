@@ -26,15 +26,15 @@ public class ResultDialog extends BaseDialog implements View.OnClickListener {
 	/**
 	 * Ignored while a result dialog is already showing, including its arguments.
 	 */
-	public static void showResult(Context context, int playerCount, String minuteseconds,
+	public static void showResult(Context context, int secondsLeft, String minuteseconds,
 			ResultListener listener) {
 		if (instance == null) {
-			instance = new ResultDialog(context, playerCount, minuteseconds, listener);
+			instance = new ResultDialog(context, secondsLeft, minuteseconds, listener);
 			instance.show();
 		}
 	}
 
-	private ResultDialog(Context context, int playerCount, String minuteseconds,
+	private ResultDialog(Context context, int secondsLeft, String minuteseconds,
 			ResultListener listener) {
 		super(context);
 		Window window = getWindow();
@@ -46,10 +46,10 @@ public class ResultDialog extends BaseDialog implements View.OnClickListener {
 		setCancelable(false);
 
 		this.listener = listener;
-		setupViews(context, playerCount, minuteseconds);
+		setupViews(context, secondsLeft, minuteseconds);
 	}
 
-	private void setupViews(Context context, int playerCount, String minuteseconds) {
+	private void setupViews(Context context, int secondsLeft, String minuteseconds) {
 		Board board = Board.getInstance();
 
 		texts = new TextView[4];
@@ -76,7 +76,7 @@ public class ResultDialog extends BaseDialog implements View.OnClickListener {
 		// game mode: 0 single player, 1 two players, 2 levels
 		switch (board.getGameType()) {
 		case 0:
-			fillPointsText(context, board, playerCount, minuteseconds);
+			fillPointsText(context, board, secondsLeft, minuteseconds);
 			break;
 		case 1:
 			fillWinnerText(context, board);
@@ -122,13 +122,13 @@ public class ResultDialog extends BaseDialog implements View.OnClickListener {
 	}
 
 	/**
-	 * The shown points add playerCount to the first player's points, e.g. 12 points with
-	 * playerCount 3 shows 15.
+	 * The shown points add secondsLeft to the first player's points, e.g. 12 points with
+	 * secondsLeft 3 shows 15.
 	 */
-	private void fillPointsText(Context context, Board board, int playerCount, String minuteseconds) {
+	private void fillPointsText(Context context, Board board, int secondsLeft, String minuteseconds) {
 		// points
 		texts[0].setText(context.getString(R.string.text_points) + " "
-				+ (board.getPlayer1Score() + playerCount) + " ");
+				+ (board.getPlayer1Score() + secondsLeft) + " ");
 		// INVISIBLE rather than GONE keeps the slot's space, so the time text stays in place.
 		texts[1].setVisibility(View.INVISIBLE);
 
