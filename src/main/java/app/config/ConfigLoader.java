@@ -294,7 +294,7 @@ public class ConfigLoader {
     }
 
     public String getStoreName() {
-        return context.getString((storeType == 1) ? Strings.samsungStoreName : ((storeType == 2) ? Strings.amazonStoreName : Strings.googleStoreName));
+        return context.getString((storeType == 1) ? Strings.samsungStoreUrl : ((storeType == 2) ? Strings.amazonStoreUrl : Strings.googleStoreUrl));
     }
 
     public String getSamsungAdblockGroupId() {

@@ -65,7 +65,7 @@ public class ConfigLoaderTest {
         ConfigLoader config = ConfigLoader.getInstance(ctx);
         assertEquals(0, config.getStoreType());
         assertEquals(app.Themes.googleTheme, config.getThemeId());
-        assertEquals(ctx.getString(app.Strings.googleStoreName), config.getStoreName());
+        assertEquals(ctx.getString(app.Strings.googleStoreUrl), config.getStoreName());
         assertEquals("https://market.android.com/details?id=" + ctx.getPackageName(), config.getStoreLink());
     }
 }
