@@ -215,10 +215,10 @@ public class ConfigLoader {
 
     public int getThemeId(){
         return (storeType == 1) ?
-                    Themes.samsungTheme :
+                    Themes.samsungBanner :
                         ((storeType == 2) ?
-                                Themes.amazonTheme :
-                                Themes.googleTheme);
+                                Themes.amazonBanner :
+                                Themes.googleBanner);
     }
 
     public BillingSource createBillingConfig(){

@@ -64,7 +64,7 @@ public class ConfigLoaderTest {
     public void googleStoreTypeWithoutMarkers() {
         ConfigLoader config = ConfigLoader.getInstance(ctx);
         assertEquals(0, config.getStoreType());
-        assertEquals(app.Themes.googleTheme, config.getThemeId());
+        assertEquals(app.Themes.googleBanner, config.getThemeId());
         assertEquals(ctx.getString(app.Strings.googleStoreUrl), config.getStoreName());
         assertEquals("https://market.android.com/details?id=" + ctx.getPackageName(), config.getStoreLink());
     }
