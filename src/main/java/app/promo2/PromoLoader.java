@@ -56,9 +56,9 @@ public abstract class PromoLoader extends AsyncTask{
      */
     protected PromoItem findPromo(Void... params){
         int currIndex;
-        int me;
+        int userId;
         int i;
-        me = UserIdProvider.getUserId(context) + 4096;
+        userId = UserIdProvider.getUserId(context) + 4096;
         String localLang = context.getResources().getConfiguration().locale.toString();
         // Keeps the first two characters of the locale, uppercased: "en_US" gives "EN".
         localLang = localLang.substring(0, 2).toUpperCase();
@@ -66,7 +66,7 @@ public abstract class PromoLoader extends AsyncTask{
         SharedPreferences prefs = getPrefs();
         currIndex = prefs.getInt("last_fa4u_index", 0);
 
-        int[] ids = PromoRepository.getFrontAppIds(context, me, localLang);
+        int[] ids = PromoRepository.getFrontAppIds(context, userId, localLang);
         List<ApplicationInfo> installed = AppUtils.getInstalledApps(context, PackageManager.GET_META_DATA);
 
         if(ids != null && ids.length > 0) {
