@@ -171,10 +171,10 @@ public class AppsForYouDialog extends Dialog {
         // A new task runs on every show, but it loads only while the static cache is empty.
         new LoadAppsTask(this).execute();
 
-            boolean advTest = AppUtils.isAnalyticsEnabled(getContext(), true);
+            boolean analyticsEnabled = AppUtils.isAnalyticsEnabled(getContext(), true);
         // When tracking is not allowed, tracker stays null and the tracker-guarded events are
         // skipped.
-        if (advTest) {
+        if (analyticsEnabled) {
             tracker = Analytics.getInstance(getContext());
         }
 
