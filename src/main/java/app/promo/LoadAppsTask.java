@@ -61,7 +61,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
             }
             return results;
         }
-        catch (Exception exx)
+        catch (Exception e)
         {
             // On any failure the ids are returned unfiltered, so installed apps may still appear.
             return ids;
@@ -163,7 +163,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
      * Runs on the main thread. DISPLAY events are sent only with a tracker, and only for apps that
      * are not local.
      */
-    protected void publishApps(Void loader) {
+    protected void publishApps(Void result) {
         if (dialog.tracker != null) {
             if (dialog.adapter != null)
                 for (A4UApp app : dialog.adapter.items) {
@@ -178,7 +178,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
         }
 
         dialog.findViewById(R.id.progressBarLayout).setVisibility(View.GONE);
-        super.onPostExecute(loader);
+        super.onPostExecute(result);
         ((ListView)dialog.findViewById(R.id.listView)).setAdapter(dialog.adapter);
         // The dialog becomes cancellable only after the list adapter is attached.
         dialog.setCancelable(true);
@@ -190,7 +190,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
     }
 
     @Override
-    protected void onPostExecute(Void loader) {
-        publishApps(loader);
+    protected void onPostExecute(Void result) {
+        publishApps(result);
     }
 }
