@@ -51,8 +51,7 @@ public class AboutDialog extends Dialog {
 	}
 
 	public static void showAboutDialog(Context context) {
-		AboutDialog dialog = new AboutDialog(context);
-		dialog.show();
+		new AboutDialog(context).show();
 	}
 
 }

@@ -125,12 +125,8 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
 					
                     A4UApp app2 = A4UData.getApp(dialog.getContext(), apps[1],
                             dialog.storeType, countryCode);
-					DeliverResultRunnable dd1 = new DeliverResultRunnable(dialog,
-					app1, dialog.adapter);
-                    dialog.handler.post(dd1);
-					DeliverResultRunnable dd2 = new DeliverResultRunnable(dialog,
-					app2, dialog.adapter);
-                    dialog.handler.post(dd2);
+                    dialog.handler.post(new DeliverResultRunnable(dialog, app1, dialog.adapter));
+                    dialog.handler.post(new DeliverResultRunnable(dialog, app2, dialog.adapter));
 				} else if (apps.length == 1) {
 					// A single id is paired with the first configured entry, and only when all
 					// arrays exist and names is non-empty.
