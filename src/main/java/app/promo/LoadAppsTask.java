@@ -32,8 +32,8 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
     private String[] names;
     private String[] descriptions;
     private String[] links;
-    private int sourceId;
-    String countryCode;
+    private int layoutMode;
+    String language;
     LoadAppsTask(AppsForYouDialog dialog) {
         this.dialog = dialog;
     }
@@ -82,7 +82,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
         if (dialog.appsCache == null) {
             dialog.appsCache = ConfigLoader.getInstance( dialog.getContext());
 
-            sourceId = LayoutModeProvider.getLayoutMode(dialog.getContext());
+            layoutMode = LayoutModeProvider.getLayoutMode(dialog.getContext());
             if (dialog.appsCache != null) {
                 AppListSource config = dialog.appsCache.createAppListConfig();
                 dialog.storeType = dialog.appsCache.getStoreType();
@@ -94,7 +94,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
             Locale locale = dialog.getContext().getResources().getConfiguration().locale;
             // Takes the first two characters, e.g. "en_US" gives "EN". The locale string needs at
             // least two characters.
-            countryCode=locale.toString().substring(0, 2).toUpperCase();
+            language=locale.toString().substring(0, 2).toUpperCase();
 
 			int[] apps = null;
 			if (dialog.isFeatureEnabled()) {
@@ -104,12 +104,12 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
 						"APPSFORYOULIST", "");
 				// A stored string of two characters or fewer counts as no saved list.
 				if (encryptedList.length() > 2)
-					apps = AppListCodec.decodeIds(encryptedList, sourceId);
+					apps = AppListCodec.decodeIds(encryptedList, layoutMode);
 			}
 			// An empty or null decode falls back to the catalog and sets fromSavedList to false.
 			if (apps == null || apps.length == 0) {
 				dialog.fromSavedList = false;
-				apps = A4UData.getAppIds(dialog.getContext(), sourceId, countryCode);
+				apps = A4UData.getAppIds(dialog.getContext(), layoutMode, language);
 			}
 			// Validity is checked on the unfiltered ids, before installed apps are removed.
 			boolean isIdsOk=false;
@@ -121,10 +121,10 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
 				// With two or more ids, only the first two are shown.
 				if (apps.length > 1) {
                     A4UApp app1 = A4UData.getApp(dialog.getContext(), apps[0],
-                            dialog.storeType, countryCode);
+                            dialog.storeType, language);
 					
                     A4UApp app2 = A4UData.getApp(dialog.getContext(), apps[1],
-                            dialog.storeType, countryCode);
+                            dialog.storeType, language);
                     dialog.handler.post(new DeliverResultRunnable(dialog, app1, dialog.adapter));
                     dialog.handler.post(new DeliverResultRunnable(dialog, app2, dialog.adapter));
 				} else if (apps.length == 1) {
@@ -134,7 +134,7 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
 							&& links != null && iconIds != null
 							&& names.length > 0) {
 						A4UApp app1 = A4UData.getApp(dialog.getContext(), apps[0],
-								dialog.storeType, countryCode);
+								dialog.storeType, language);
                         dialog.handler.post(new DeliverResultRunnable(dialog, app1, dialog.adapter));
                         dialog.handler.post(new DeliverResultRunnable(dialog, names[0],
 								descriptions[0], links[0], iconIds[0], dialog.adapter));
