@@ -19,13 +19,13 @@ import app.config.ConfigLoader;
 import com.rennenia.applib.a4u.FeatureReporter;
 
 /**
- * Fullscreen promo dialog. The adapter, appsCache, fromSavedList and storeType are static, so they
+ * Fullscreen promo dialog. The adapter, configLoader, fromSavedList and storeType are static, so they
  * outlive one dialog until clearCache.
  */
 public class AppsForYouDialog extends Dialog {
 
     static AppListAdapter adapter;
-    static ConfigLoader appsCache;
+    static ConfigLoader configLoader;
     static boolean fromSavedList;
     Handler handler;
     static byte storeType;
@@ -94,7 +94,7 @@ public class AppsForYouDialog extends Dialog {
 
     private static void resetCache() {
         adapter = null;
-        appsCache = null;
+        configLoader = null;
     }
 
     final SharedPreferences getPrefs() {

@@ -79,13 +79,13 @@ class LoadAppsTask extends AsyncTask<Void,Void,Void>{
 
         // Loads only when no config is cached. Otherwise the static adapter keeps the earlier
         // list.
-        if (dialog.appsCache == null) {
-            dialog.appsCache = ConfigLoader.getInstance( dialog.getContext());
+        if (dialog.configLoader == null) {
+            dialog.configLoader = ConfigLoader.getInstance( dialog.getContext());
 
             layoutMode = LayoutModeProvider.getLayoutMode(dialog.getContext());
-            if (dialog.appsCache != null) {
-                AppListSource config = dialog.appsCache.createAppListConfig();
-                dialog.storeType = dialog.appsCache.getStoreType();
+            if (dialog.configLoader != null) {
+                AppListSource config = dialog.configLoader.createAppListConfig();
+                dialog.storeType = dialog.configLoader.getStoreType();
                 iconIds=config.getIconIds();
                 names=config.getNames();
                 descriptions=config.getDescriptions();
