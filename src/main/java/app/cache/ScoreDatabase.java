@@ -28,11 +28,11 @@ public class ScoreDatabase extends SQLiteOpenHelper {
 		return instance;
 	}
 
-	public int getScore(int id) {
+	public int getScore(int levelId) {
 		SQLiteDatabase d = getReadableDatabase();
 		int score = 0;
 		Cursor c = d.rawQuery("SELECT Score FROM Scores WHERE LevelID = ?",
-				new String[] { String.valueOf(id) });
+				new String[] { String.valueOf(levelId) });
 		if (c != null) {
 			c.moveToFirst();
 			score = c.getInt(0);
@@ -55,11 +55,11 @@ public class ScoreDatabase extends SQLiteOpenHelper {
 		}
 	}
 	
-	public void updateScore(int id, int score) {
+	public void updateScore(int levelId, int score) {
 		SQLiteDatabase d = getWritableDatabase();
 		ContentValues cv = new ContentValues();
 		cv.put("Score", Integer.valueOf(score));
-		d.update("Scores", cv, "LevelID = ?", new String[] {String.valueOf(id)});
+		d.update("Scores", cv, "LevelID = ?", new String[] {String.valueOf(levelId)});
 		d.close();
 	}
 
