@@ -430,7 +430,7 @@ public class AlertActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// For type 10 this key is reported as "button power". exitTracked is set even without a
 		// tracker, so onStop stays silent either way.
-		if (type == 10 && keyCode == 26) {
+		if (type == 10 && keyCode == KeyEvent.KEYCODE_POWER) {
 			if (tracker != null) {
 				tracker.sendEvent("Apps4You", "click_other", "button power", 1L);
 			}

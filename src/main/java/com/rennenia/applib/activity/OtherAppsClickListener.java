@@ -28,7 +28,7 @@ class OtherAppsClickListener implements View.OnClickListener {
                 intent = new Intent();
                 intent.setData(Uri
                         .parse("samsungapps://SellerDetail/YOUR_SELLER_ID"));
-                intent.addFlags(0x14000000);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             } else {
                 intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri

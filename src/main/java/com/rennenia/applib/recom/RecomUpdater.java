@@ -45,7 +45,7 @@ public class RecomUpdater extends IntentService {
         for(Iterator iterator = l.iterator(); iterator.hasNext(); ) {
             ApplicationInfo name = (ApplicationInfo)iterator.next();
             // skip system apps and updated system apps
-            if((name.flags & 1) == 0 && (0x80 & name.flags) == 0) {
+            if((name.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP & name.flags) == 0) {
                 try {
                     long fit = pm.getPackageInfo(name.packageName, 0).firstInstallTime;
                     apps.add(new RecentEntry(this, name.packageName, fit));
