@@ -21,11 +21,11 @@ class RichShareItemListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
 
-        final ResolveInfo info = (ResolveInfo) adapter.getItem(arg2);
+        final ResolveInfo info = (ResolveInfo) adapter.getItem(position);
         String pname = info.activityInfo.packageName;
 
         String text;

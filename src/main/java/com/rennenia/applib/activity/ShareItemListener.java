@@ -16,12 +16,12 @@ class ShareItemListener implements AdapterView.OnItemClickListener {
         adapter = adapt;
     }
 
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("text/plain");
 
         String text[] = new String[2];
-        final ResolveInfo info = (ResolveInfo) adapter.getItem(arg2);
+        final ResolveInfo info = (ResolveInfo) adapter.getItem(position);
         String pname = info.activityInfo.packageName;
         if (pname.contains("android.gm") || pname.contains("mail")) {
             // Indices 2 and 3 hold mail-specific subject and body; when they are null, 0 and 1 are
