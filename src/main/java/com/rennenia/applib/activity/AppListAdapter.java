@@ -51,9 +51,9 @@ class AppListAdapter extends BaseAdapter {
         this.notifyDataSetChanged();
     }
 
-    public void replaceLoadingWithApp(String title, String desc, String pkg, int icon) {
+    public void replaceLoadingWithApp(String title, String description, String link, int iconResId) {
         this.items.removeLast();
-        this.items.addLast(new A4UApp(title, desc, pkg, icon));
+        this.items.addLast(new A4UApp(title, description, link, iconResId));
         this.items.addLast(this.loadingItem);
         this.notifyDataSetChanged();
     }

@@ -9,38 +9,38 @@ import com.rennenia.applib.a4u.A4UApp;
 class AppListRunnable implements Runnable {
 
 	final AlertActivity activity;
-	AppListAdapter listener;
+	AppListAdapter adapter;
 	A4UApp app;
-	String packageName;
 	String title;
+	String description;
 	String link;
-	int position;
+	int iconResId;
 
 	public AppListRunnable(AlertActivity act, A4UApp a,
 			AppListAdapter inst) {
 		activity = act;
 		app = a;
-		listener = inst;
+		adapter = inst;
 	}
 
 	public AppListRunnable(AlertActivity act,
-			String packageName, String title, String link, int position,
+			String title, String description, String link, int iconResId,
 			AppListAdapter inst) {
 		activity = act;
-		this.packageName = packageName;
 		this.title = title;
+		this.description = description;
 		this.link = link;
-		this.position = position;
-		this.listener = inst;
+		this.iconResId = iconResId;
+		this.adapter = inst;
 	}
 
 	@Override
 	public void run() {
 		if (app != null) {
-			listener.replaceLoadingItem(app);
+			adapter.replaceLoadingItem(app);
 		} else {
-			listener.replaceLoadingWithApp(packageName, title,
-					link, position);
+			adapter.replaceLoadingWithApp(title, description,
+					link, iconResId);
 		}
 	}
 }
