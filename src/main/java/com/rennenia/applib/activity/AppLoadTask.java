@@ -22,16 +22,16 @@ import java.util.List;
  */
 class AppLoadTask extends AsyncTask<Void, Void, Void> {
 
-    int method;
+    int layoutMode;
     final AlertActivity activity;
     AppListAdapter adapter;
     String locale;
 
-    public AppLoadTask(AlertActivity activity, AppListAdapter adapter, int method) {
+    public AppLoadTask(AlertActivity activity, AppListAdapter adapter, int layoutMode) {
         super();
         this.activity = activity;
         this.adapter = adapter;
-        this.method = method;
+        this.layoutMode = layoutMode;
         // First two characters of the locale, upper-cased, e.g. "en_US" gives "EN". A locale
         // string shorter than 2 characters throws.
         this.locale = activity.getResources().getConfiguration().locale.toString().substring(0, 2).toUpperCase();
@@ -91,14 +91,14 @@ class AppLoadTask extends AsyncTask<Void, Void, Void> {
             // ignored.
             String apps = this.activity.getPrefs().getString("APPSFORYOULIST", "");
             if (apps.length() > 2) {
-                data = AppListCodec.decodeIds(apps, this.method);
+                data = AppListCodec.decodeIds(apps, this.layoutMode);
             }
         }
         // Falls back to the default ids when the feature is off, the stored list is too short, or
         // it decodes to nothing. useOwnType records which source was used.
         if (data == null || data.length == 0) {
             this.activity.useOwnType = false;
-            data = A4UData.getAppIds(this.activity, this.method, this.locale);
+            data = A4UData.getAppIds(this.activity, this.layoutMode, this.locale);
         }
         boolean ownAppsUpdated = false;
         if (data != null) {
