@@ -105,19 +105,19 @@ public class AlertActivity extends Activity {
 		}
 	}	
 	
-	final void reportFeature(int featID, String type, String groupId) {
+	final void reportFeature(int method, String action, String appId) {
 		// The method value defaults to -1 when the preference is missing, so nothing is reported
 		// until a value of 0 or more is stored.
 		if (!isFeatureEnabled() || getAppsForYouMethod() < 0)
 			return;
 		if (tracker != null) {
-			// When useOwnType is false, featID is replaced by 11 for both the tracker and
+			// When useOwnType is false, method is replaced by 11 for both the tracker and
 			// FeatureReporter. The tracker is only non-null after onStart with analytics enabled.
-			tracker.sendRecommendEvent(useOwnType ? featID
-					: 11, type, groupId, 1L);
+			tracker.sendRecommendEvent(useOwnType ? method
+					: 11, action, appId, 1L);
 		}
-		FeatureReporter.report(this, !useOwnType ? 11 : featID, type,
-				groupId);
+		FeatureReporter.report(this, !useOwnType ? 11 : method, action,
+				appId);
 	}
 	
 	private void showRateUsLayout(boolean rate) {
@@ -164,7 +164,7 @@ public class AlertActivity extends Activity {
 	}
 	
 	private void showFreeApps() {
-		AppListAdapter aaaa;	
+		AppListAdapter adapter;	
 		
 		Log.d("OnBackTest", "onBackPresed - a4u - activity - step start layout");				
 		// The extras must be non-null. Any of the four arrays may be null if its key is absent.
@@ -188,14 +188,14 @@ public class AlertActivity extends Activity {
 		
 		RelativeLayout customContent = (RelativeLayout) findViewById(Ids.contentContainer);
 		getLayoutInflater().inflate(Layouts.freeApps, customContent, true);
-		aaaa = new AppListAdapter(this);
-		AppLoadTask appLoadTaskAsync = new AppLoadTask(this, aaaa, appsLayoutMode);		
+		adapter = new AppListAdapter(this);
+		AppLoadTask appLoadTaskAsync = new AppLoadTask(this, adapter, appsLayoutMode);		
 		
 		ListView list = (ListView) findViewById(Ids.appsList);
 		
 		// The adapter is bound to the list before the task starts, so loaded items land in an
 		// adapter that is already displayed.
-		list.setAdapter(aaaa);
+		list.setAdapter(adapter);
 		
 		findViewById(Ids.otherAppsButton).setOnClickListener(new OtherAppsClickListener(this));
 	    findViewById(Ids.closeButton).setOnClickListener(new CloseClickListener(this));		
@@ -268,8 +268,8 @@ public class AlertActivity extends Activity {
 		ImageView icon = (ImageView) findViewById(Ids.headerIcon);
 		icon.setImageResource(Drawables.premiumIcon);
 
-		TextView error = (TextView) findViewById(Ids.headerTitle);
-		error.setText(Strings.premiumTitle);
+		TextView title = (TextView) findViewById(Ids.headerTitle);
+		title.setText(Strings.premiumTitle);
 
 		RelativeLayout customContent = (RelativeLayout) findViewById(Ids.contentContainer);
 		View child = getLayoutInflater().inflate(Layouts.premiumOffer, customContent, true);
@@ -376,9 +376,9 @@ public class AlertActivity extends Activity {
 		RelativeLayout customContent = (RelativeLayout) findViewById(Ids.contentContainer);
 		View child = getLayoutInflater().inflate(Layouts.messageWithButtons, customContent,true);
 
-		TextView error = (TextView) child.findViewById(Ids.messageText);
-		error.setText(Strings.thankYouMessage);
-		error.setTextColor(Color.rgb(0x80, 12, 0x89));
+		TextView message = (TextView) child.findViewById(Ids.messageText);
+		message.setText(Strings.thankYouMessage);
+		message.setTextColor(Color.rgb(0x80, 12, 0x89));
 		child.findViewById(Ids.negativeButton).setOnClickListener(new AlertCloseClickListener(this));
 		child.findViewById(Ids.positiveButton).setOnClickListener(new OpenFormClickListener(this));
 	}
