@@ -6,7 +6,6 @@ import android.view.View;
 
 import app.config.AppUtils;
 
-import com.rennenia.applib.a4u.A4UApp;
 import com.rennenia.applib.a4u.A4UInstallVerifier;
 
 /**
@@ -28,24 +27,24 @@ class AppClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if(AppUtils.isOnline(adapter.activity)) {
             if(adapter.activity.tracker != null) {
-                adapter.activity.reportFeature(adapter.activity.getAppsForYouMethod(), "CLICK_WHEN_ONLINE", ((A4UApp) adapter.items.get(position)).getId() + "");
+                adapter.activity.reportFeature(adapter.activity.getAppsForYouMethod(), "CLICK_WHEN_ONLINE", adapter.items.get(position).getId() + "");
                 adapter.activity.tracker.sendEvent("Apps4You", "click_app_online",
-                        ((A4UApp) adapter.items.get(position)).getId()+"", 1L);
+                        adapter.items.get(position).getId()+"", 1L);
             }
             // Set before startActivity, while this activity is still in the foreground.
             adapter.activity.exitTracked = true;
             Intent i = new Intent(Intent.ACTION_VIEW);
-            i.setData(Uri.parse(((A4UApp) adapter.items.get(position)).link));
+            i.setData(Uri.parse(adapter.items.get(position).link));
             adapter.activity.startActivity(i);
             // Verification starts right after the link is opened, for the same app id, tagged
             // "METHOD_A4U".
-            A4UInstallVerifier.verifyInstall(adapter.activity, ((A4UApp) adapter.items.get(position)).getId(),
+            A4UInstallVerifier.verifyInstall(adapter.activity, adapter.items.get(position).getId(),
                     "METHOD_A4U");
         } else {
             if(adapter.activity.tracker != null) {
-                adapter.activity.reportFeature(adapter.activity.getAppsForYouMethod(), "CLICK_WHEN_OFFLINE", ((A4UApp) adapter.items.get(position)).getId() + "");
+                adapter.activity.reportFeature(adapter.activity.getAppsForYouMethod(), "CLICK_WHEN_OFFLINE", adapter.items.get(position).getId() + "");
                 adapter.activity.tracker.sendEvent("Apps4You", "click_app_offline",
-                        ((A4UApp) adapter.items.get(position)).getId()+"", 1L);
+                        adapter.items.get(position).getId()+"", 1L);
             }
             AppUtils.showOfflineMessage(adapter.activity);
         }

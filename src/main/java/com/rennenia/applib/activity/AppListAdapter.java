@@ -65,7 +65,7 @@ class AppListAdapter extends BaseAdapter {
 
     @Override
     public A4UApp getItem(int position) {
-        return this.items != null ? (A4UApp)this.items.get(position) : null;
+        return this.items != null ? this.items.get(position) : null;
     }
 
     @Override

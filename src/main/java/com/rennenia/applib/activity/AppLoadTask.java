@@ -13,7 +13,6 @@ import com.rennenia.applib.a4u.AppListCodec;
 
 import java.util.ArrayList;
 import java.util.Iterator;
-import java.util.LinkedList;
 import java.util.List;
 
 /**
@@ -138,7 +137,7 @@ class AppLoadTask extends AsyncTask<Void, Void, Void> {
         this.adapter.removeLastItem();
         if (this.activity.tracker != null) {
             // Each shown app is reported once as "DISPLAY". The placeholder is skipped.
-            for (A4UApp app : (LinkedList<A4UApp>) this.adapter.items) {
+            for (A4UApp app : this.adapter.items) {
                 if (!app.isLoadingItem) {
                     this.activity.reportFeature(this.activity.getAppsForYouMethod(), "DISPLAY", app.getId() + "");
                     this.activity.tracker.sendEvent("Apps4You", "display",

@@ -66,7 +66,7 @@ public class RecomUpdater extends IntentService {
 
         // Above 30 packages the last 11 in sorted order are dropped, e.g. 40 packages keep the
         // first 29. The result is a subList view of packageNames.
-        return (List)(packageNames.size() > 30?packageNames.subList(0, packageNames.size() - 11):packageNames);
+        return packageNames.size() > 30?packageNames.subList(0, packageNames.size() - 11):packageNames;
     }
 
     /**
