@@ -13,11 +13,11 @@ class ActionClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // When offline, shows the no-internet dialog; otherwise opens getDefaultTitle() parsed as
+        // When offline, shows the no-internet dialog; otherwise opens getShareLink() parsed as
         // a URI in a viewer.
         if (activity.isNetworkAvailable()) {
             Intent bn = new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(activity.getDefaultTitle()));
+                    Uri.parse(activity.getShareLink()));
             activity.startActivity(bn);
         } else {
             activity.openNoInternetDialog();

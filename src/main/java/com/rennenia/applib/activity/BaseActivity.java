@@ -414,7 +414,7 @@ public class BaseActivity extends Activity {
         return config.getSamsungAdblockItemId();
     }
 
-    protected String getPrivacyLink() {
+    protected String getSamsungAppsLink() {
         if (config == null)
             return "nolink";
         return config.getSamsungAppsLink();
@@ -424,7 +424,7 @@ public class BaseActivity extends Activity {
         throw null;
     }
 
-    protected String getTermsLink() {
+    protected String getWinphoneLink() {
         if (config == null)
             return "nolink";
         return config.getWinphoneLink();
@@ -847,7 +847,7 @@ public class BaseActivity extends Activity {
     }
 
     protected void openShareDialog() {
-        AppUtils.showShareDialog(this, getAppLabel(), getShareUrl(), getFeedbackUrl(), getHelpEmail());
+        AppUtils.showShareDialog(this, getAppLabel(), getMarketLink(), getGooglePlayLink(), getHelpEmail());
     }
 
     @Override
@@ -1020,7 +1020,7 @@ public class BaseActivity extends Activity {
         // With soundEnabled false, onPause and onStop skip stopSound while the dialog is up.
         // onRestart and onResume set it back to true.
         this.soundEnabled = false;
-        AppUtils.showContactDialog(this, getAppName(), getFeedbackUrl(), getPrivacyLink(), getMoreAppsLink(), getTermsLink());
+        AppUtils.showContactDialog(this, getAppName(), getGooglePlayLink(), getSamsungAppsLink(), getAppStoreLink(), getWinphoneLink());
     }
 
     protected void onMenuRate() {
@@ -1188,7 +1188,7 @@ public class BaseActivity extends Activity {
         }
     }
 
-    protected String getMoreAppsLink() {
+    protected String getAppStoreLink() {
         if (config == null)
             return "nolink";
         return config.getAppStoreLink();
@@ -1231,7 +1231,7 @@ public class BaseActivity extends Activity {
         return config.getDeveloperEmail();
     }
 
-    protected String getDefaultTitle() {
+    protected String getShareLink() {
         return getString(R.string.share_text);
     }
 
@@ -1278,7 +1278,7 @@ public class BaseActivity extends Activity {
         return null;
     }
 
-    protected String getFeedbackUrl() {
+    protected String getGooglePlayLink() {
         if (config == null)
             return "nolink";
         return config.getGooglePlayLink();
@@ -1288,7 +1288,7 @@ public class BaseActivity extends Activity {
         return getWindow().getDecorView();
     }
 
-    protected String getShareText() {
+    protected String getStoreLink() {
         if (config == null) {
             return getString(R.string.share_text);
         }
@@ -1302,7 +1302,7 @@ public class BaseActivity extends Activity {
 
     }
 
-    protected String getShareUrl() {
+    protected String getMarketLink() {
         if (config == null) {
             return getString(R.string.store_url);
         }

@@ -3,7 +3,7 @@ package com.rennenia.applib.activity;
 import com.google.android.gms.plus.PlusOneButton;
 
 /**
- * Runnable so the +1 button can be initialized later with the activity's share text.
+ * Runnable so the +1 button can be initialized later with the activity's store link.
  */
 public class PlusOneInitializer implements Runnable {
     final BaseActivity activity;
@@ -16,7 +16,7 @@ public class PlusOneInitializer implements Runnable {
 
     @Override
     public void run() {
-        plusOneButton.initialize(activity.getShareText(),
+        plusOneButton.initialize(activity.getStoreLink(),
                 new PlusOneClickListener(this));
     }
 }
