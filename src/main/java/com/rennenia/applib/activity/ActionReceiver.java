@@ -52,10 +52,10 @@ public class ActionReceiver extends BroadcastReceiver {
 			activity.buyPremium();
 			break;
 		case 2:
-			activity.onPreInit();
+			activity.onRateUsClicked();
 			break;
 		case 3:
-			activity.onPostInit();
+			activity.onShareSelected();
 			break;
 		case 5:
 			// synch update of app's feature set

@@ -19,7 +19,7 @@ class ActivityDismissListener implements DialogInterface.OnDismissListener {
         if((closeButton = this.activity.findViewById(R.id.splashLogo)) != null) {
             closeButton.clearAnimation();
             closeButton.setVisibility(View.GONE);
-            this.activity.hideButton();
+            this.activity.scheduleUpdateCheck();
         }
 
     }

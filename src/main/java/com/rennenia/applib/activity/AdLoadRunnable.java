@@ -15,7 +15,7 @@ class AdLoadRunnable implements Runnable {
 
         @Override
         public void run() {
-            AdUnit config = owner.getBannerConfigIn();
+            AdUnit config = owner.getInterstitialConfig();
             // Network "VM" loads the in-house splash interstitial, and every other network goes
             // through loadInterstitial (AdMob). config and its network must be non-null.
             if (config.network.equals("VM")) {

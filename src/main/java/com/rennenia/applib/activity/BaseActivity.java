@@ -240,7 +240,7 @@ public class BaseActivity extends Activity {
         activity.initOnStart();
     }
 
-    void hideButton() {
+    void scheduleUpdateCheck() {
         postDelayedTask();
     }
 
@@ -608,7 +608,7 @@ public class BaseActivity extends Activity {
         return items;
     }
 
-    protected void onGameHelperReady() {
+    protected void onRateLinkOpened() {
     }
 
     // When offline, no ad view is created. The listener gets a failure callback, and the close
@@ -640,11 +640,11 @@ public class BaseActivity extends Activity {
     }
 
 
-    protected void onPreInit() {
+    protected void onRateUsClicked() {
 
     }
 
-    protected void onPostInit() {
+    protected void onShareSelected() {
 
 
     }
@@ -1181,7 +1181,7 @@ public class BaseActivity extends Activity {
         if (isNetworkAvailable()) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.rate_url)));
             startActivity(browserIntent);
-            onGameHelperReady();
+            onRateLinkOpened();
         } else {
             soundEnabled = false;
             openNoInternetDialog();
@@ -1284,7 +1284,7 @@ public class BaseActivity extends Activity {
         return config.getGooglePlayLink();
     }
 
-    protected View getDecorView2() {
+    protected View getDecorView() {
         return getWindow().getDecorView();
     }
 
@@ -1295,7 +1295,7 @@ public class BaseActivity extends Activity {
         return config.getStoreLink();
     }
 
-    protected AdUnit getBannerConfigIn() {
+    protected AdUnit getInterstitialConfig() {
         if (config == null)
             return new AdUnit("AM", "IN", "0", interstitialDelay);
         return config.getInterstitialAd();

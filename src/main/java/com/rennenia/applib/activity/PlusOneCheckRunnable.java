@@ -14,7 +14,7 @@ class PlusOneCheckRunnable implements Runnable {
     public void run() {
         // A false result means no +1 button was applied in the decor view; only a warning is
         // logged.
-        if (!delayed.activity.applyPlusOneOrButton(delayed.activity.getDecorView2(),
+        if (!delayed.activity.applyPlusOneOrButton(delayed.activity.getDecorView(),
                 AppUtils.isPlusOneEnabled(delayed.activity))) {
             BaseActivity.logWarning("Google PlusOneButton not found in layout");
         }

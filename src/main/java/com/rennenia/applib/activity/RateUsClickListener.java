@@ -18,7 +18,7 @@ class RateUsClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (AppUtils.isOnline(activity)) {
             // Storing 1 and broadcasting happen only online; ActionReceiver maps RATE_US_CLICKED
-            // to onPreInit.
+            // to onRateUsClicked.
             AppUtils.setStoredValue(activity, 1);
             activity.sendBroadcast(new Intent("RATE_US_CLICKED"));
             Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));

@@ -70,7 +70,7 @@ class RichShareItemListener implements AdapterView.OnItemClickListener {
 
             intent.putExtra(Intent.EXTRA_TEXT, text);
         }
-        // This broadcast, which ActionReceiver maps to onPostInit, goes out before the target
+        // This broadcast, which ActionReceiver maps to onShareSelected, goes out before the target
         // starts.
         activity.sendBroadcast(new Intent("SHARE_SELECTED"));
         // This local shadows the field, so the launch below uses this.activity.
