@@ -764,14 +764,14 @@ public class BaseActivity extends Activity {
         Toast.makeText(this, message, duration).show();
     }
 
-    protected boolean showInterstitial(int soundId, boolean showLoading, AdListener listener) {
-        return showInterstitialForTrigger(soundId, showLoading, "APPLIB_INTERSTITIAL_TRIGGER", listener);
+    protected boolean showInterstitial(int everyNth, boolean showLoading, AdListener listener) {
+        return showInterstitialForTrigger(everyNth, showLoading, "APPLIB_INTERSTITIAL_TRIGGER", listener);
     }
 
-    // The named trigger preference and soundId decide whether this call is eligible at all. When
+    // The named trigger preference and everyNth decide whether this call is eligible at all. When
     // it is not, nothing is scheduled and false is returned.
-    protected boolean showInterstitialForTrigger(int soundId, boolean showLoading, String property, AdListener listener) {
-        if (AppUtils.checkTrigger(this.getApplicationContext(), property, soundId)) {
+    protected boolean showInterstitialForTrigger(int everyNth, boolean showLoading, String triggerKey, AdListener listener) {
+        if (AppUtils.checkTrigger(this.getApplicationContext(), triggerKey, everyNth)) {
             return showInterstitialAfterDelay(showLoading, listener, interstitialDelay);
         }
         return false;
@@ -779,14 +779,14 @@ public class BaseActivity extends Activity {
 
     // Walks the view tree looking for plusOneContainer and does not descend into a matched
     // container. A PlusOneButton already at index 1 is reused rather than added again.
-    protected boolean applyPlusOneOrButton(View thisView, boolean PlusExists) {
+    protected boolean applyPlusOneOrButton(View thisView, boolean plusOneEnabled) {
 
         boolean result = false;
         if (thisView.getId() == R.id.plusOneContainer && thisView instanceof RelativeLayout) {
             // we have a button -> substitute with Google+One
             RelativeLayout layout = (RelativeLayout) thisView;
             result = true;
-            if (PlusExists) {
+            if (plusOneEnabled) {
                 PlusOneButton button = null;
                 if (layout.getChildCount() > 1 && layout.getChildAt(1) instanceof PlusOneButton) {
                     button = (PlusOneButton) layout.getChildAt(1);
@@ -818,7 +818,7 @@ public class BaseActivity extends Activity {
             // or move on to the children
             int childCount = ((ViewGroup) thisView).getChildCount();
             for (int i = 0; i < childCount; i++) {
-                if (applyPlusOneOrButton(((ViewGroup) thisView).getChildAt(i), PlusExists)) result = true;
+                if (applyPlusOneOrButton(((ViewGroup) thisView).getChildAt(i), plusOneEnabled)) result = true;
             }
         }
         return result;
