@@ -102,7 +102,7 @@ public class BaseActivity extends Activity {
     // Reloaded from "Feat" on every onStart, so a stored value overrides defaultFeatures.
     int features;
     int defaultFeatures;
-    PromoDialog downloadDialog = null;
+    PromoDialog promoDialog = null;
     private ConfigLoader config;
     ProgressDialog progressDialog;
     AdListener adListener;
@@ -168,18 +168,18 @@ public class BaseActivity extends Activity {
     }
 
     //
-    // Recom
+    // Promo
     //
 
 
-    void loadRecom(boolean forceLoad) {
-        // Offline or premium clears downloadDialog, which sends dismissSplash down the plain
+    void loadPromo(boolean autoShow) {
+        // Offline or premium clears promoDialog, which sends dismissSplash down the plain
         // content path.
         if (isNetworkAvailable() && !isPremium()) {
-            LoaderCallback loader = new LoaderCallback(this, this, forceLoad);
+            LoaderCallback loader = new LoaderCallback(this, this, autoShow);
             loader.execute();
         } else
-            downloadDialog = null;
+            promoDialog = null;
     }
 
     private void addPromoView(RelativeLayout holder, String adUnitId) {
@@ -368,11 +368,11 @@ public class BaseActivity extends Activity {
     // the activity is finishing, the dialog is kept and the splash logo is still cleared.
     // Otherwise the content is revealed and the update check runs 500 ms later.
     final void dismissSplash() {
-        if (downloadDialog != null && !isPremium()) {
-            downloadDialog.setOnDismissListener(new ActivityDismissListener(this));
+        if (promoDialog != null && !isPremium()) {
+            promoDialog.setOnDismissListener(new ActivityDismissListener(this));
             if (!this.isFinishing()) {
-                downloadDialog.show();
-                downloadDialog = null;
+                promoDialog.show();
+                promoDialog = null;
             }
             View logoView = findViewById(R.id.splashLogo);
             if (logoView != null) {
@@ -726,10 +726,10 @@ public class BaseActivity extends Activity {
                 }
                 handler.postDelayed(new ShowViewRunnable(this), 3700);
             } else {
-                // With the splash enabled, recom loading is forced. Otherwise pendingSplash makes
+                // With the splash enabled, the promo shows on load. Otherwise pendingSplash makes
                 // onPostResume schedule the update check instead.
                 if (shouldShowSplash()) {
-                    loadRecom(true);
+                    loadPromo(true);
                 } else
                     pendingSplash = true;
 

@@ -9,8 +9,8 @@ class DelayedInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Recom loading (not forced), start-up work and the game helper session run in that order.
-        owner.loadRecom(false);
+        // Promo loading (shown later), start-up work and the game helper session run in that order.
+        owner.loadPromo(false);
         BaseActivity.prepareSession(owner);
         owner.startGameHelperSession();
     }

@@ -15,9 +15,9 @@ class LoaderCallback extends PromoLoader {
     }
 
     @Override
-    public void showPromo(PromoDialog dialog, boolean loaded) {
-        this.owner.downloadDialog = dialog;
-        if(loaded) {
+    public void showPromo(PromoDialog dialog, boolean autoShow) {
+        this.owner.promoDialog = dialog;
+        if(autoShow) {
             this.owner.dismissSplash();
         }
 
