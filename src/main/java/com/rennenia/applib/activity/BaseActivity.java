@@ -114,7 +114,7 @@ public class BaseActivity extends Activity {
     app.iap.service.IapHelper billing = null;
 	protected boolean debugLogging;
 	protected GamesHelper gamesHelper;
-    protected int theme = 1;
+    protected int gamesClients = 1;
 
     // Registering in the constructor means ThemeManager holds the activity before onCreate runs.
     public BaseActivity() {
@@ -689,7 +689,7 @@ public class BaseActivity extends Activity {
     // super.onCreate itself. The order matters: flags must be set before any hasFlag check,
     // features are read from the "Feat" preference (falling back to the passed value), and config
     // is loaded before any banner or link getter runs.
-    protected void initActivity(Bundle savedInstanceState, int flags, int theme, int features) {
+    protected void initActivity(Bundle savedInstanceState, int flags, int gamesClients, int features) {
         super.onCreate(savedInstanceState);
         // While resumed is false, onBackPressed ignores every press. The non-launcher and plain
         // launcher paths set it back to true at once. The animated splash path leaves it false
@@ -699,7 +699,7 @@ public class BaseActivity extends Activity {
         this.defaultFeatures = features;
         this.handler = new Handler();
         this.features = getPrefs().getInt("Feat", this.defaultFeatures);
-        setHeaderFeature(theme);
+        setGamesClients(gamesClients);
         config = ConfigLoader.getInstance(this.getApplicationContext());
         // This goes to super, so the base layout fills the window. The setContentView overrides in
         // this class instead place layouts inside contentView, which is looked up right after.
@@ -1150,8 +1150,8 @@ public class BaseActivity extends Activity {
         }
     }
 
-    protected void setHeaderFeature(int theme) {
-        this.theme = theme;
+    protected void setGamesClients(int gamesClients) {
+        this.gamesClients = gamesClients;
     }
 
     // Only one download runs at a time. Returns false when offline or when one is already running.
@@ -1264,12 +1264,12 @@ public class BaseActivity extends Activity {
         loadBannerOrFallback();
     }
 
-    // Created lazily with the current theme. Always null for activities that do not implement
+    // Created lazily with gamesClients. Always null for activities that do not implement
     // GamesHelperListener.
     public GamesHelper getGameHelper() {
         if (this instanceof GamesHelperListener) {
             if (gamesHelper == null) {
-                gamesHelper = new GamesHelper(this, theme);
+                gamesHelper = new GamesHelper(this, gamesClients);
                 gamesHelper.enableDebugLog(debugLogging);
             }
             return gamesHelper;
