@@ -33,9 +33,9 @@ public class RecomReportTask extends AsyncTask {
 	private float avgRelevance;
 	private float minRelevance;
 	private long durationMs;
-	private LinkedList concepts = new LinkedList();
+	private LinkedList rankedApps = new LinkedList();
 	
-	public RecomReportTask(int methodId, int matchingCount, int notInstalledCount, long durationMs, float maxRelevance, float avgRelevance, float minRelevance, LinkedList concepts) {
+	public RecomReportTask(int methodId, int matchingCount, int notInstalledCount, long durationMs, float maxRelevance, float avgRelevance, float minRelevance, LinkedList rankedApps) {
 		this.matchingCount = matchingCount;
 		this.notInstalledCount = notInstalledCount;
 		this.methodId = methodId;
@@ -43,18 +43,18 @@ public class RecomReportTask extends AsyncTask {
 		this.maxRelevance = maxRelevance;
 		this.avgRelevance = avgRelevance;
 		this.minRelevance = minRelevance;
-		this.concepts = concepts;
+		this.rankedApps = rankedApps;
 	}
 
 	/**
 	 * Builds {"report": {...}} and posts it as the form field "report". AppsRanks is added only
-	 * when concepts has entries. Each entry gives appId, score and the number of concept weights.
+	 * when rankedApps has entries. Each entry gives appId, score and the number of concept weights.
 	 */
 	protected Void report(Void ...params) {
 		try {
 			JSONObject root = new JSONObject();
 			JSONObject reportObject = new JSONObject();
-			JSONArray conceptsArray = new JSONArray();
+			JSONArray ranksArray = new JSONArray();
 			reportObject.put("Method", methodId);
 			reportObject.put("Matching", matchingCount);
 			
@@ -64,17 +64,17 @@ public class RecomReportTask extends AsyncTask {
 			reportObject.put("MaxRelev", maxRelevance);
 			reportObject.put("Duration", durationMs);
 			
-			if(concepts != null && concepts.size() > 0) {
-				for(Iterator iter = concepts.iterator(); iter.hasNext(); ) {
-					RecomScore concept = (RecomScore) iter.next();
-					JSONObject conceptObject = new JSONObject();
-					conceptObject.put("AppId", concept.appId);
-					conceptObject.put("Rank", concept.score);
-					conceptObject.put("MatchCnt", concept.conceptWeights.size());
-					conceptsArray.put(conceptObject);
+			if(rankedApps != null && rankedApps.size() > 0) {
+				for(Iterator iter = rankedApps.iterator(); iter.hasNext(); ) {
+					RecomScore app = (RecomScore) iter.next();
+					JSONObject appObject = new JSONObject();
+					appObject.put("AppId", app.appId);
+					appObject.put("Rank", app.score);
+					appObject.put("MatchCnt", app.conceptWeights.size());
+					ranksArray.put(appObject);
 				}
 				
-				reportObject.put("AppsRanks", conceptsArray);
+				reportObject.put("AppsRanks", ranksArray);
 			}
 			
 			root.put("report", reportObject);

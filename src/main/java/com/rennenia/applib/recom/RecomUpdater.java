@@ -43,12 +43,12 @@ public class RecomUpdater extends IntentService {
         List apps = new LinkedList();
 
         for(Iterator iterator = l.iterator(); iterator.hasNext(); ) {
-            ApplicationInfo name = (ApplicationInfo)iterator.next();
+            ApplicationInfo info = (ApplicationInfo)iterator.next();
             // skip system apps and updated system apps
-            if((name.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP & name.flags) == 0) {
+            if((info.flags & ApplicationInfo.FLAG_SYSTEM) == 0 && (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP & info.flags) == 0) {
                 try {
-                    long fit = pm.getPackageInfo(name.packageName, 0).firstInstallTime;
-                    apps.add(new RecentEntry(this, name.packageName, fit));
+                    long firstInstallTime = pm.getPackageInfo(info.packageName, 0).firstInstallTime;
+                    apps.add(new RecentEntry(this, info.packageName, firstInstallTime));
                 } catch (PackageManager.NameNotFoundException e) {
                     // ignore packages that cannot be resolved
                 }
@@ -98,13 +98,13 @@ public class RecomUpdater extends IntentService {
      */
     private void saveSelection(int method, List apps) {
         if(apps.size() > 0) {
-            String extraApps = "";
+            String appList = "";
 
-            for (RecomScore ids : (List<RecomScore>)apps) {
-                extraApps += AppListCodec.encodeId(ids.appId);
+            for (RecomScore app : (List<RecomScore>)apps) {
+                appList += AppListCodec.encodeId(app.appId);
             }
 
-            this.getPrefs().edit().putString("APPSFORYOULIST", extraApps).commit();
+            this.getPrefs().edit().putString("APPSFORYOULIST", appList).commit();
             this.getPrefs().edit().putInt("APPSFORYOUMETHOD", method).commit();
         }
 
