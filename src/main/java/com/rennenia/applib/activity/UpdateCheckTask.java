@@ -8,8 +8,8 @@ class UpdateCheckTask implements Runnable {
 
     final BaseActivity activity;
 
-    UpdateCheckTask(BaseActivity activiy) {
-        this.activity = activiy;
+    UpdateCheckTask(BaseActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -18,8 +18,8 @@ class UpdateCheckTask implements Runnable {
         // than UpdateDelay ms have passed since a4uUptime. The default 8,640,000 ms is 2.4 hours.
         // The timestamp is saved after startDownload is called.
         if(this.activity.hasFlag(64) && this.activity.getPlatformType() < 2) {
-            long ldate = AppUtils.getPrefs(this.activity).getLong("a4uUptime", 0L);
-            if(System.currentTimeMillis() - ldate > this.activity.getPrefs().getLong("UpdateDelay", 8640000L) && this.activity.isNetworkAvailable()) {
+            long lastDownloadTime = AppUtils.getPrefs(this.activity).getLong("a4uUptime", 0L);
+            if(System.currentTimeMillis() - lastDownloadTime > this.activity.getPrefs().getLong("UpdateDelay", 8640000L) && this.activity.isNetworkAvailable()) {
                 this.activity.startDownload();
                 SharedPreferences.Editor e = AppUtils.getPrefs(this.activity).edit();
                 e.putLong("a4uUptime", System.currentTimeMillis());
