@@ -212,7 +212,7 @@ public class Board {
 		started = true;
 		if (openCard < 0) {
 			openCard = index;
-			listener.onCardHidden(index);
+			listener.onCardTurnedUp(index);
 			return;
 		}
 		int first = openCard;
@@ -239,7 +239,7 @@ public class Board {
 				listener.onBoardComplete();
 			}
 		} else {
-			listener.onCardHidden(index);
+			listener.onCardTurnedUp(index);
 			missFirst = first;
 			missSecond = index;
 			streak = 0;
@@ -290,7 +290,7 @@ public class Board {
 		return result;
 	}
 
-	public void setWinner(int result) {
+	public void setResult(int result) {
 		this.result = result;
 	}
 }

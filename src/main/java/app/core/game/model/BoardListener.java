@@ -7,7 +7,7 @@ package app.core.game.model;
 public interface BoardListener {
 
 	/** A tapped card is turned up: the first card of a turn, or a second card that misses. */
-	void onCardHidden(int index);
+	void onCardTurnedUp(int index);
 
 	/** The second card matched the first; both are already matched in the model. */
 	void onPairSelected(int first, int second);

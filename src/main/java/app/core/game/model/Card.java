@@ -32,7 +32,7 @@ public class Card {
 	}
 
 	/** Shows the face (the tapped card, or every card for the reveal cheat). */
-	public void turnFaceDown() {
+	public void turnFaceUp() {
 		setFaceUp(true);
 	}
 

@@ -305,11 +305,11 @@ private boolean createGameHelper() {
 }
 
 /**
- * Turns every card face down. onResume calls it when the cheatModeTriggerr flag is set.
+ * Turns every card face up. onResume calls it when the cheatModeTriggerr flag is set.
  */
 private void createBilling() {
 	for (Card card : cards) {
-		card.turnFaceDown();
+		card.turnFaceUp();
 	}
 }
 
@@ -560,9 +560,9 @@ protected void onCreate(Bundle savedInstance) {
 		if (gameFinished) {
 			timer.stop();
 			if (lastRoundWon == true) {
-				board.setWinner(0);
+				board.setResult(0);
 			} else {
-				board.setWinner(1);
+				board.setResult(1);
 			}
 			disconnectGameHelper();
 		} else {
@@ -673,8 +673,8 @@ protected void onResume() {
 }
 
 @Override
-public void onCardHidden(final int cardId) {
-    cards[cardId].turnFaceDown();
+public void onCardTurnedUp(final int cardId) {
+    cards[cardId].turnFaceUp();
 	if (soundEnabled2) {
 		soundPool.play(clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
 	}
@@ -739,7 +739,7 @@ public void onTimeBonus(int time) {
 @Override
 public void onPairSelected(final int cardId1, final int cardId2) {
 	// The second card is handled at once; the rest follows 300 ms later.
-	onCardHidden(cardId2);
+	onCardTurnedUp(cardId2);
 	if (soundEnabled2) {
 		soundPool.play(correctSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
 	}

@@ -24,7 +24,7 @@ public class BoardTest {
 		board.selectMode(0);
 		Board.newBoard();
 		board.setListener(new BoardListener() {
-			public void onCardHidden(int i) { calls.add("open " + i); }
+			public void onCardTurnedUp(int i) { calls.add("open " + i); }
 			public void onPairSelected(int a, int b) { calls.add("pair " + a + " " + b); }
 			public void setCardFaceUp(int i, boolean up) { calls.add("face " + i + " " + up); }
 			public void updateScoreboard(int p1, int p2, boolean p2Turn, int left) {
