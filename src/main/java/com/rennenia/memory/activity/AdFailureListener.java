@@ -18,7 +18,7 @@ class AdFailureListener extends AdListener {
 	public void onAdFailedToLoad(int errorCode) {
 		super.onAdFailedToLoad(errorCode);
 		// Resumes after the ad and clears finishing, whatever the error code.
-		this.holder.activity.disconnectGameHelper();
+		this.holder.activity.showResultDialog();
 		this.holder.activity.dismissDialog();
 		this.holder.activity.finishing = false;
 

@@ -88,7 +88,7 @@ boolean gameFinished;
  * Reads the stored melody index, which defaults to 0. prefs2 is fetched lazily because getValue
  * can run before onCreate has set it.
  */
-private int generateRecom(){
+private int readMelodyIndex(){
     if (prefs2 == null) {
         prefs2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
     }
@@ -129,7 +129,7 @@ private android.view.View createCard(int cardIndex){
  * Sizes the grid cells. Width is (screen width - 20) / columns and height is 68% of screen height
  * / rows. Zero rows or columns skip the grid, which avoids a division by zero.
  */
-private void initOnStart() {
+private void buildCardGrid() {
     android.util.DisplayMetrics metrics = new android.util.DisplayMetrics();
     getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
@@ -160,7 +160,7 @@ private void initOnStart() {
  * Leaves the game for mode selection. canSaveState is cleared before finish() so the onPause that
  * follows writes no save.
  */
-final void stopGameHelper() {
+final void returnToModeSelection() {
     timer.stop();
     if (board != null) board.reset();
     canSaveState = false;
@@ -175,7 +175,7 @@ final void stopGameHelper() {
  * Type 0 uses the level's slot and adds whole seconds left, so 120 points with 37500 ms left gives
  * 157. Type 1 records nothing.
  */
-final void startBilling() {
+final void saveBestScore() {
     if (gameType == 2) {
         int score = board.getPlayer1Score();
         if (scoreStore.getScore(0) < score) {
@@ -196,7 +196,7 @@ final void startBilling() {
 /**
  * At density 3, a 1920 px tall screen is 640 dp, so the banner is 50 dp = 150 px.
  */
-private int postDelayedTask() {
+private int getBannerHeight() {
 /* Banner height in dp by screen height in dp:
  * above 720 -> 90, below 400 -> 32, otherwise 50
 */
@@ -218,7 +218,7 @@ private int postDelayedTask() {
  * Restarts by launching a fresh GameActivity. canSaveState is cleared so this instance's pause
  * does not save the old board.
  */
-final void isSplashEnabled() {
+final void restartGame() {
     board.resetGame();
     canSaveState = false;
     Intent intent = new Intent(getApplicationContext(), GameActivity.class);
@@ -229,9 +229,9 @@ final void isSplashEnabled() {
 
 /**
  * Binds the score views and then builds the grid. board, timer and cards must already be set,
- * since they are read here and in initOnStart. Locales containing "ru" keep the default font.
+ * since they are read here and in buildCardGrid. Locales containing "ru" keep the default font.
  */
-private void getAdSize()
+private void setUpGameViews()
 {
 	typeface = Typeface.createFromAsset(getAssets(), "kabelu.TTF");
 	String locale = getResources().getConfiguration().locale.toString();
@@ -284,15 +284,15 @@ private void getAdSize()
 		centerText.setText(timer.getTimeText());
 		centerText.invalidate();
 	}
-    initOnStart();
-	getRecomTimeout();
+    buildCardGrid();
+	hideAdvertIfAdFree();
 	
 }
 
 /**
  * Reads screenLayout by reflection. Large and xlarge (4) sizes give true; any failure gives false.
  */
-private boolean createGameHelper() {
+private boolean isLargeScreen() {
     Configuration configuration = getResources().getConfiguration();
     boolean result = false;
     try {
@@ -307,7 +307,7 @@ private boolean createGameHelper() {
 /**
  * Turns every card face up. onResume calls it when the cheatModeTriggerr flag is set.
  */
-private void createBilling() {
+private void revealAllCards() {
 	for (Card card : cards) {
 		card.turnFaceUp();
 	}
@@ -316,7 +316,7 @@ private void createBilling() {
 /**
  * Pauses the timer only when it is running, then shows the pause dialog.
  */
-private void shouldShowPromo() {
+private void pauseGame() {
 	// pause
 	if (timer.isActive()) {
 		timer.pause();
@@ -337,7 +337,7 @@ final void resumeFromPause() {
  * bits 5-8 level, bits 9-16 matched count, bits 17 and up mode), followed by the scores,
  * the time and a bit mask of the unmatched cards with their card ids.
  */
-private void resumeBanner() {
+private void saveGameState() {
 	// prefs2 is set in onCreate before any pause can reach here.
 	SharedPreferences.Editor editor = prefs2.edit();
 	editor.putBoolean("saved_state", true);
@@ -394,7 +394,7 @@ private void resumeBanner() {
 /**
  * The result dialog gets whole seconds left, for example 37500 ms gives 37.
  */
-final void disconnectGameHelper() {
+final void showResultDialog() {
 	int secondsLeft = timer.getTimeLeft() / 1000;
 	ResultDialog.showResult(this, secondsLeft, timer.getTimeText(), new GameFlowListener(this));
 }
@@ -403,7 +403,7 @@ final void disconnectGameHelper() {
  * Decodes save_state_game by peeling fields from the top down. 133216 >> 17 = 1, leaving 2144.
  * 2144 >> 9 = 4, leaving 96. 96 >> 5 = 3, leaving 0.
  */
-private void shouldShowSplash() {
+private void restoreGameState() {
 	// restore game
 	int settings = prefs2.getInt("save_state_game", -1);
 	int score1 = prefs2.getInt("save_state_player1", -1);
@@ -423,7 +423,7 @@ private void shouldShowSplash() {
 	lastRoundWon = (settings == 1);
 	// The board is rebuilt from the saved level, so the cards array length comes from its rows and
 	// columns.
-	board = Board.create(level, matchedCards, player2Turn, createGameHelper(), score1, score2);
+	board = Board.create(level, matchedCards, player2Turn, isLargeScreen(), score1, score2);
 	board.setMode(gameType);
 	board.setListener(this);
 	timer = new GameTimer(this);
@@ -488,7 +488,7 @@ private void shouldShowSplash() {
 	board.restoreCards(cards, matchedCards);
 }
 
-private void buyItem() {
+private void stopTimer() {
 	if (timer.isActive())
 		timer.stop();
 	
@@ -498,7 +498,7 @@ private void buyItem() {
  * With ads disabled, the banner container is hidden and the advert layout collapsed so it takes no
  * space.
  */
-private void getRecomTimeout(){
+private void hideAdvertIfAdFree(){
 	advertLayout = findViewById(com.rennenia.memoryfood.R.id.layout_advert);
 	if (AppUtils.isAdFree(this)) {
 		View advertView = findViewById(com.rennenia.memoryfood.R.id.banner_container);
@@ -538,20 +538,20 @@ protected void onCreate(Bundle savedInstance) {
 		// resume game
 		boolean error = false;
 		try {
-			shouldShowSplash();
+			restoreGameState();
 		} catch (Exception ex) {
 			error = true;
 		}
 		if (error) {
 			// recover: leave for mode selection; onDestroy clears the save
-			stopGameHelper();
+			returnToModeSelection();
 			return;
 		}
 		// Cleared right after reading so a save is restored once.
 		SharedPreferences.Editor editor = prefs2.edit();
 		editor.putBoolean("saved_state", false).commit();
-		getAdSize();
-		// Runs after getAdSize, because the card views are created there.
+		setUpGameViews();
+		// Runs after setUpGameViews, because the card views are created there.
 		for (Card card : cards) {
 			if (card.isMatched()) {
 				card.showMatched();
@@ -564,9 +564,9 @@ protected void onCreate(Bundle savedInstance) {
 			} else {
 				board.setResult(1);
 			}
-			disconnectGameHelper();
+			showResultDialog();
 		} else {
-			shouldShowPromo();
+			pauseGame();
 		}
 	} else {
 		Log.i("SAVE_STATE", "No_State_to_read");
@@ -574,7 +574,7 @@ protected void onCreate(Bundle savedInstance) {
 		board.setListener(this);
 		cards = board.getCards();
 		gameType = board.getGameType();
-		getAdSize();
+		setUpGameViews();
 		if (gameType != 1) {
 			timer.start(board.getTimeLimit());
 		}
@@ -611,7 +611,7 @@ protected void loadBannerOrFallback() {
     android.view.View advertLayout = findViewById(com.rennenia.memoryfood.R.id.layout_advert);
     // The banner height must be set before the base class loads the banner.
     if (advertLayout != null && !AppUtils.isAdFree(this)) {
-        int height = postDelayedTask();
+        int height = getBannerHeight();
         advertLayout.getLayoutParams().height = height;
     }
 	super.loadBannerOrFallback();
@@ -635,9 +635,9 @@ protected void onDestroy() {
 @Override
 protected void onPause() {
 	Log.i("SAVE_STATE",  "save_State_on_pause");
-	// canSaveState is false after stopGameHelper or isSplashEnabled, so a game being left is not
+	// canSaveState is false after returnToModeSelection or restartGame, so a game being left is not
 	// saved.
-	if (canSaveState) resumeBanner();
+	if (canSaveState) saveGameState();
 	super.onPause();
 }
 
@@ -645,7 +645,7 @@ protected void onPause() {
 public void onWindowFocusChanged(boolean hasFocus) {
 	// Losing focus pauses any game whose timer is not stopped.
 	if (!hasFocus && !timer.isStopped()) {
-		shouldShowPromo();
+		pauseGame();
 	}
 	super.onWindowFocusChanged(hasFocus);
 }
@@ -659,7 +659,7 @@ protected void onResume() {
 	if (AppUtils.getFlag(getApplicationContext(), "cheatModeTriggerr", 0)) {
 		Log.i("Cheat MODE", "MSG");
 		AppUtils.putBoolean(getApplicationContext(), "cheatModeTriggerr", false);
-		createBilling();
+		revealAllCards();
 	}
 	SharedPreferences.Editor editor = prefs2.edit();
 	editor.putBoolean("saved_state", false).commit();
@@ -717,7 +717,7 @@ public void onBoardComplete() {
     // Guards against a second completion.
     if (gameFinished) return;
 	gameFinished = true;
-	buyItem();
+	stopTimer();
 	lastRoundWon = board.getCardsLeft() == 0;
 	// finishing makes onBackPressed ignore presses until the activity ends. The result flow runs
 	// 500 ms later.
@@ -752,7 +752,7 @@ public void onBoardChanged(int p1, int p2) {
 
 @Override
 public int getValue() {
-	int melodyId = generateRecom();
+	int melodyId = readMelodyIndex();
 	// The stored melody index must be 0, 1 or 2; any other value throws
 	// ArrayIndexOutOfBoundsException.
 	return new int[]{com.rennenia.memoryfood.R.raw.gameloop1, com.rennenia.memoryfood.R.raw.gameloop2, com.rennenia.memoryfood.R.raw.gameloop3}[melodyId];
@@ -793,14 +793,14 @@ public void onBackPressed() {
 	if (finishing) return;
 	if (!timer.isStopped()) {
 		// pause
-		shouldShowPromo();
+		pauseGame();
 	} else {
 		// A stopped type 2 game after a won round on a started board asks before quitting. A
 		// finished game leaves directly. Any other stopped state ignores the key.
 		if (gameType == 2 && lastRoundWon && board.hasStarted()) {
 			ConfirmQuitDialog.showQuitConfirm(this, exitPrompt);
 		} else if (gameFinished) {
-			stopGameHelper();
+			returnToModeSelection();
 		}
 	}
 }

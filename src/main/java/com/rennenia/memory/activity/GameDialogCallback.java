@@ -13,7 +13,7 @@ class GameDialogCallback implements ConfirmListener{
         }
         @Override
         public void onConfirm() {
-            owner.activity.isSplashEnabled();
+            owner.activity.restartGame();
         }
 
         @Override

@@ -28,7 +28,7 @@ class GameEventListener implements PauseListener {
 				}
 			}
 		
-	this.gameActivity.stopGameHelper();
+	this.gameActivity.returnToModeSelection();
 		}
 
 }

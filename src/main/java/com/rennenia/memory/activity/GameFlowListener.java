@@ -17,7 +17,7 @@ class GameFlowListener implements ResultListener {
         if (activity.gameType == 2 && activity.lastRoundWon && activity.board.hasNextLevel())
             ConfirmQuitDialog.showQuitConfirm(activity, activity.exitPrompt);
         else
-            activity.stopGameHelper();
+            activity.returnToModeSelection();
     }
     @Override
     public void onReverse() {
@@ -26,7 +26,7 @@ class GameFlowListener implements ResultListener {
         if (activity.gameType == 2 && activity.lastRoundWon) {
             ConfirmQuitDialog.showQuitConfirm(activity, callback);
         } else {
-            activity.isSplashEnabled();
+            activity.restartGame();
         }
     }
     @Override

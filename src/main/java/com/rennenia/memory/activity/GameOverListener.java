@@ -26,7 +26,7 @@ class GameOverListener implements ConfirmListener {
 			}
 		}
 		
-		this.gameActivity.stopGameHelper();
+		this.gameActivity.returnToModeSelection();
 		
 		PausedDialog.dismissPausedDialog();
 	}

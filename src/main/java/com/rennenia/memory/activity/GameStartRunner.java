@@ -11,9 +11,9 @@ class GameStartRunner implements Runnable {
     }
     @Override
     public void run() {
-        activity.startBilling();
+        activity.saveBestScore();
         if(!activity.showInterstitial(new AdFailureListener(this))) {
-            activity.disconnectGameHelper();
+            activity.showResultDialog();
             activity.finishing = false;
         }
     }
