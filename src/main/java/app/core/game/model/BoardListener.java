@@ -16,7 +16,7 @@ public interface BoardListener {
 	void setCardFaceUp(int index, boolean faceUp);
 
 	/** Both scores, whether player 2 is to move, and the cards left. */
-	void updateScoreboard(int p1, int p2, boolean player2Turn, int cardsLeft);
+	void updateScoreboard(int player1Score, int player2Score, boolean player2Turn, int cardsLeft);
 
 	/** A combo earned this many milliseconds. */
 	void onTimeBonus(int time);

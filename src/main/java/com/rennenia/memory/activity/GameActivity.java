@@ -45,14 +45,14 @@ private SharedPreferences prefs2 = null;
 
 Board board;
 Card cards[];
-int mode = 1;
+int lastPenaltySecond = 1;
 byte gameType = 0;
 
 boolean lastRoundWon = false;
 GameTimer timer;
 
-private Handler handler2;
-protected boolean soundEnabled2;
+private Handler handler;
+protected boolean soundsLoaded;
 private int correctSoundId;
 private int clickSoundId;
 
@@ -69,7 +69,7 @@ private int cardWidth, cardHeight;
 
 private Typeface typeface;
 
-boolean cheatMode;
+boolean isRussian;
 boolean finishing;
 
 ConfirmListener exitPrompt;
@@ -235,10 +235,10 @@ private void setUpGameViews()
 {
 	typeface = Typeface.createFromAsset(getAssets(), "kabelu.TTF");
 	String locale = getResources().getConfiguration().locale.toString();
-	cheatMode = locale.contains("ru");
+	isRussian = locale.contains("ru");
 	boolean alt = locale.contains("es");
 	centerText = (TextView) findViewById(com.rennenia.memoryfood.R.id.text3_1);
-	if (!cheatMode) centerText.setTypeface(typeface);
+	if (!isRussian) centerText.setTypeface(typeface);
 	// Type 1 has no timer, so the time text is hidden.
 	if (gameType != 1) {
 		centerText.setVisibility(View.VISIBLE);
@@ -249,7 +249,7 @@ private void setUpGameViews()
 	rightLabel = (TextView) findViewById(com.rennenia.memoryfood.R.id.text1_2);
 	leftValue = (TextView) findViewById(com.rennenia.memoryfood.R.id.text2_1);
 	rightValue = (TextView) findViewById(com.rennenia.memoryfood.R.id.text2_2);
-	if (!cheatMode) {
+	if (!isRussian) {
 		leftLabel.setTypeface(typeface);
 		rightLabel.setTypeface(typeface);
 		leftValue.setTypeface(typeface);
@@ -334,7 +334,7 @@ final void resumeFromPause() {
 /*
  * Saves the game: "save_state_game" packs the state into one int
  * (bit 0 last round won, bit 1 finished, bit 2 player 2 turn, bits 3-4 game type,
- * bits 5-8 level, bits 9-16 matched count, bits 17 and up mode), followed by the scores,
+ * bits 5-8 level, bits 9-16 matched count, bits 17 and up lastPenaltySecond), followed by the scores,
  * the time and a bit mask of the unmatched cards with their card ids.
  */
 private void saveGameState() {
@@ -342,13 +342,13 @@ private void saveGameState() {
 	SharedPreferences.Editor editor = prefs2.edit();
 	editor.putBoolean("saved_state", true);
 	
-	// This local holds the level; the game type is this.gameType. Level has 4 bits (0-15) and
-	// matched count has 8 (0-255). With mode 1, 4 matched and level 3, the packed value is 131072
+	// The level is packed next to this.gameType. Level has 4 bits (0-15) and
+	// matched count has 8 (0-255). With lastPenaltySecond 1, 4 matched and level 3, the packed value is 131072
 	// + 2048 + 96 = 133216.
-	int gameType = board.getLevel();
+	int level = board.getLevel();
 	
-	editor.putInt("save_state_game", 0 | (mode<<17) | (board.getMatchedCount()<<9) |
-			(gameType<<5) | ((this.gameType)<<3) | ((board.isPlayer2Turn()?1:0)<<2) | ((gameFinished?1:0)<<1) | (this.lastRoundWon?1:0));
+	editor.putInt("save_state_game", 0 | (lastPenaltySecond<<17) | (board.getMatchedCount()<<9) |
+			(level<<5) | ((this.gameType)<<3) | ((board.isPlayer2Turn()?1:0)<<2) | ((gameFinished?1:0)<<1) | (this.lastRoundWon?1:0));
 	editor.putInt("save_state_player1", board.getPlayer1Score());
 	editor.putInt("save_state_player2", board.getPlayer2Score());
 	editor.putInt("save_state_time", timer.getTimeLeft());
@@ -359,7 +359,7 @@ private void saveGameState() {
 	// Levels above 8 split the cards over two longs. Bit i of the first is card i and bit i of the
 	// second is card i+63, so up to 126 cards fit. Only 63 bits are used per long, so the sign bit
 	// stays clear for the (bits & value) > 0 test on restore.
-	if (gameType > 8) {
+	if (level > 8) {
 		for (int i=0, postfixIndex = 63; i<63; i++, postfixIndex++){
 			// A set bit marks a card not yet matched. Only those cards get an id key.
 			if (!cards[i].isMatched()) {
@@ -409,8 +409,8 @@ private void restoreGameState() {
 	int score1 = prefs2.getInt("save_state_player1", -1);
 	int score2 = prefs2.getInt("save_state_player2", -1);
 	int timeLeft = prefs2.getInt("save_state_time", 0);
-	mode = settings >> 17;
-	settings -= (mode << 17);
+	lastPenaltySecond = settings >> 17;
+	settings -= (lastPenaltySecond << 17);
 	int matchedCards = settings >> 9;
 	settings -= (matchedCards << 9);
 	int level = settings >> 5;
@@ -529,7 +529,7 @@ protected void onCreate(Bundle savedInstance) {
     canSaveState = true;
     loaderView = findViewById(com.rennenia.memoryfood.R.id.loader_view);
     scoreStore = ScoreDatabase.getInstance(getApplicationContext());
-	handler2 = new Handler();
+	handler = new Handler();
 	timer = new GameTimer(this);
 	prefs2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	// The flag is cleared in onResume and onDestroy. It can only be found here after the process
@@ -580,7 +580,7 @@ protected void onCreate(Bundle savedInstance) {
 		}
 	}
     // soundPool stays null unless sound is allowed on a non-tablet. The play calls run only when
-    // soundEnabled2 is set.
+    // soundsLoaded is set.
     if (!AppUtils.isTablet(this) && AppUtils.isSoundEnabled(this)) {
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 0);
@@ -673,22 +673,22 @@ protected void onResume() {
 }
 
 @Override
-public void onCardTurnedUp(final int cardId) {
-    cards[cardId].turnFaceUp();
-	if (soundEnabled2) {
+public void onCardTurnedUp(final int index) {
+    cards[index].turnFaceUp();
+	if (soundsLoaded) {
 		soundPool.play(clickSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
 	}
 }
 
 @Override
-public void setCardFaceUp(int cardId, boolean faceUp) {
-	cards[cardId].setFaceUp(faceUp);
+public void setCardFaceUp(int index, boolean faceUp) {
+	cards[index].setFaceUp(faceUp);
 }
 
 @Override
-public void updateScoreboard(int p1, int p2, boolean p1Turn, int multiplier) {
+public void updateScoreboard(int player1Score, int player2Score, boolean player2Turn, int cardsLeft) {
 	if (gameType == 1) { // multiplayer game
-		if (p1Turn) {
+		if (player2Turn) {
 			leftLabel.setTextColor(Color.BLACK);
 			leftValue.setTextColor(Color.BLACK);
 			rightLabel.setTextColor(Color.RED);
@@ -699,15 +699,15 @@ public void updateScoreboard(int p1, int p2, boolean p1Turn, int multiplier) {
 			rightLabel.setTextColor(Color.BLACK);
 			rightValue.setTextColor(Color.BLACK);
 		}
-		leftValue.setText(p1+" ");
-		rightValue.setText(p2+" ");
+		leftValue.setText(player1Score+" ");
+		rightValue.setText(player2Score+" ");
 	} else {
 		if (gameType == 0) {
-			leftValue.setText(p1+" ");
-			rightValue.setText(multiplier+" ");
+			leftValue.setText(player1Score+" ");
+			rightValue.setText(cardsLeft+" ");
 		} else {
-			rightValue.setText(p1+" ");
-			leftValue.setText(multiplier+" ");
+			rightValue.setText(player1Score+" ");
+			leftValue.setText(cardsLeft+" ");
 		}
 	}
 }
@@ -737,13 +737,13 @@ public void onTimeBonus(int time) {
 }
 
 @Override
-public void onPairSelected(final int cardId1, final int cardId2) {
+public void onPairSelected(final int first, final int second) {
 	// The second card is handled at once; the rest follows 300 ms later.
-	onCardTurnedUp(cardId2);
-	if (soundEnabled2) {
+	onCardTurnedUp(second);
+	if (soundsLoaded) {
 		soundPool.play(correctSoundId, 1.0f, 1.0f, 1, 0, 1.0f);
 	}
-	handler2.postDelayed(new PairFlipRunnable(this, cardId1, cardId2), 300);
+	handler.postDelayed(new PairFlipRunnable(this, first, second), 300);
 }
 
 @Override

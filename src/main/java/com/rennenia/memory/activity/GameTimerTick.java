@@ -22,13 +22,13 @@ class GameTimerTick implements Runnable {
                     // Past zero, apply -1 once for every tenth second
                     int tickSeconds = timeLeft / 1000;
                     // tickSeconds stays 0 until a full second past zero, because division
-                    // truncates toward zero. mode holds the last charged second, so -10 s is
+                    // truncates toward zero. lastPenaltySecond holds the last charged second, so -10 s is
                     // charged once.
-                    if(tickSeconds >= 0 || timerTask.activity.mode == tickSeconds)
+                    if(tickSeconds >= 0 || timerTask.activity.lastPenaltySecond == tickSeconds)
                         return;
                     if(tickSeconds % 10 == 0) {
                         timerTask.activity.board.addPoints(-1);
-                        timerTask.activity.mode = tickSeconds;
+                        timerTask.activity.lastPenaltySecond = tickSeconds;
                     }
                 }
             }

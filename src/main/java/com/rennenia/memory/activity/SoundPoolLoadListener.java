@@ -10,6 +10,6 @@ class SoundPoolLoadListener implements SoundPool.OnLoadCompleteListener {
 	}
 	@Override
 	public void onLoadComplete(SoundPool arg0, int arg1, int arg2) {
-		this.gameActivity.soundEnabled2 = true;
+		this.gameActivity.soundsLoaded = true;
 	}
 }
