@@ -10,7 +10,7 @@ class AnimationVisibilityListener implements Animation.AnimationListener {
 		this.gameActivity = gameActivity;
 	}
 	@Override
-	public void onAnimationEnd(Animation arg0) {
+	public void onAnimationEnd(Animation animation) {
 		// The combo image is visible only while its animation runs; invalidate forces the redraw.
 		this.gameActivity.comboImage
 				.setVisibility(View.INVISIBLE);
@@ -18,11 +18,11 @@ class AnimationVisibilityListener implements Animation.AnimationListener {
 	}
 
 	@Override
-	public void onAnimationRepeat(Animation arg0) {
+	public void onAnimationRepeat(Animation animation) {
 	}
 
 	@Override
-	public void onAnimationStart(Animation arg0) {
+	public void onAnimationStart(Animation animation) {
 		this.gameActivity.comboImage
 				.setVisibility(View.VISIBLE);
 		this.gameActivity.comboImage.invalidate();

@@ -11,7 +11,7 @@ class ModeSelectionHelpClickListener implements View.OnClickListener{
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         // Opens help and finishes mode selection. soundEnabled is cleared after startActivity but
         // before finish.
         activity.startActivity(new Intent(activity.getApplicationContext(), HelpActivity.class));

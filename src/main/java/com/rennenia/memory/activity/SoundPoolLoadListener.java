@@ -9,7 +9,7 @@ class SoundPoolLoadListener implements SoundPool.OnLoadCompleteListener {
 		this.gameActivity = gameActivity;
 	}
 	@Override
-	public void onLoadComplete(SoundPool arg0, int arg1, int arg2) {
+	public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
 		this.gameActivity.soundsLoaded = true;
 	}
 }
