@@ -298,7 +298,7 @@ private boolean isLargeScreen() {
     try {
         Field field = configuration.getClass().getDeclaredField("screenLayout");
         int screenSize = field.getInt(configuration) & Configuration.SCREENLAYOUT_SIZE_MASK;
-        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize == 4 /*SCREENLAYOUT_SIZE_XLARGE*/) result = true;
+        if (screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE || screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE) result = true;
     } catch (Exception ex) {
     }
     return result;

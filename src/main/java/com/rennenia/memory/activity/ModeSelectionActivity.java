@@ -253,9 +253,8 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 			// Reads screenLayout by reflection; any exception gives false.
 			Field f = config.getClass().getDeclaredField("screenLayout");
 			int screenSize = (f.getInt(config) & Configuration.SCREENLAYOUT_SIZE_MASK);
-			// The literal 4 equals Configuration.SCREENLAYOUT_SIZE_XLARGE.
 			return screenSize == Configuration.SCREENLAYOUT_SIZE_LARGE
-					|| screenSize == 4;
+					|| screenSize == Configuration.SCREENLAYOUT_SIZE_XLARGE;
 		} catch (Exception ex) {
 		}
 		return false;
