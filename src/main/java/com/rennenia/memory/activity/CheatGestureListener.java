@@ -26,17 +26,17 @@ class CheatGestureListener implements GestureDetector.OnGestureListener {
 
 	@Override
 	public void onLongPress(MotionEvent e) {
-		// melodyIndex tracks progress: 1 after the long press, 2 after the first scroll, 3 after
+		// cheatGestureStep tracks progress: 1 after the long press, 2 after the first scroll, 3 after
 		// the tap, 4 after the second scroll. A long press at any other step restarts at 1.
-		if(activity.melodyIndex == 4) {
+		if(activity.cheatGestureStep == 4) {
 			// The flag is stored under this exact key, spelling included. The step then returns to
 			// 0.
 			AppUtils.putBoolean(activity.getApplicationContext(), "cheatModeTriggerr", true);
 			Toast.makeText(activity.getApplicationContext(), "Cheat Mode", Toast.LENGTH_LONG).show();
-			activity.melodyIndex = 0;
+			activity.cheatGestureStep = 0;
 
 		} else {
-			activity.melodyIndex = 1;
+			activity.cheatGestureStep = 1;
 		}
 	}
 
@@ -44,11 +44,11 @@ class CheatGestureListener implements GestureDetector.OnGestureListener {
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,	float distanceY) {
 		// Each scroll must move more than 10 in x. The first needs a negative distanceX and the
 		// second a positive one. Any other scroll leaves the step unchanged.
-		if(activity.melodyIndex == 1 && distanceX < -10) {
-			activity.melodyIndex = 2;
+		if(activity.cheatGestureStep == 1 && distanceX < -10) {
+			activity.cheatGestureStep = 2;
 
-		} else if(activity.melodyIndex == 3 && distanceX > 10) {
-			activity.melodyIndex = 4;
+		} else if(activity.cheatGestureStep == 3 && distanceX > 10) {
+			activity.cheatGestureStep = 4;
 		}
 		
 		return true;
@@ -60,8 +60,8 @@ class CheatGestureListener implements GestureDetector.OnGestureListener {
 
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
-		if(activity.melodyIndex == 2)
-			activity.melodyIndex = 3;
+		if(activity.cheatGestureStep == 2)
+			activity.cheatGestureStep = 3;
 		return true;
 	}
 }

@@ -38,7 +38,7 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 	CheckBox soundCheck, musicCheck, analyticsCheck;
 	
 	private SharedPreferences prefs;
-	protected int melodyIndex;
+	protected int cheatGestureStep;
 	private Spinner melodySpinner;
 	private CheckBox christmasCheck;
 	private String melodyKey = "MELODY_ID";
