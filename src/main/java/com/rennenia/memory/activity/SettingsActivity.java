@@ -50,19 +50,19 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		// Every touch goes to the detector created in onCreate through generateRecom, then on to
+		// Every touch goes to the detector created in onCreate through createGestureDetector, then on to
 		// the screen, whose drawer takes the touches that would reach onTouchEvent.
 		this.gestureDetector.onTouchEvent(event);
 		return super.dispatchTouchEvent(event);
 	}
 	
-	void loadRecom(boolean b) {
+	void saveWinterTheme(boolean enabled) {
 		if (prefs == null)
 			prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 
 		SharedPreferences.Editor e = this.prefs.edit();
 		// commit() writes synchronously, so screens resumed afterwards read the new value.
-		e.putBoolean(winterKey, b).commit();
+		e.putBoolean(winterKey, enabled).commit();
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 		e.putInt(this.melodyKey, melodyId);
 		e.commit();			
 	}
-	private void initOnStart() {
+	private void updateWinterSection() {
 		Calendar calendar = Calendar.getInstance();
 		
 		// The December section appears only in December. The box shows the stored setting,
@@ -84,19 +84,19 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 			findViewById(R.id.winter_settings).setVisibility(View.VISIBLE);
 			this.christmasCheck = (CheckBox) findViewById(R.id.christmas_toggle);
 			
-			this.christmasCheck.setChecked(getAdSize());
+			this.christmasCheck.setChecked(isWinterThemeOn());
 	
 			// Attached after setChecked, so the first resume's initial state fires no callback.
 			this.christmasCheck.setOnCheckedChangeListener(new ToggleRefreshListener(this));
 		}
 		// Refreshes the logo on every resume.
-		createGameHelper();
+		updateLogo();
 	}
 	/**
 	 * Over 720dp gives 90dp, under 400dp gives 32dp, otherwise 50dp, then the value is converted
 	 * to pixels.
 	 */
-	private int stopGameHelper() {
+	private int getBannerHeight() {
 		// 	get device information
 		Resources resources = getResources();
 	    DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -123,25 +123,25 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 	protected AdRequest buildInterstitialRequest() {
 		return super.buildInterstitialRequest();
 	}
-	private int startBilling() {
+	private int readMelodyIndex() {
 		if (prefs == null)
 			prefs = PreferenceManager
 					.getDefaultSharedPreferences(getApplicationContext());
 		return prefs.getInt(melodyKey, 0);
 	}	
-	private void postDelayedTask() {
+	private void hideAdvertIfAdFree() {
 		advertLayout = findViewById(R.id.layout_advert);
 		if (AppUtils.isAdFree(this)) {	
 			View advertBlockRef=findViewById(R.id.banner_container);
 			advertBlockRef.setVisibility(View.INVISIBLE);
 		} 
 	}	
-	private void generateRecom() {
+	private void createGestureDetector() {
 		this.gestureDetector = new GestureDetector(this,
 				new CheatGestureListener(this));
 	}
 
-	private void getRecomTimeout() {
+	private void setUpControls() {
 		isRussian = getResources().getConfiguration().locale
 				.toString().contains("ru");
 		isSpanish = getResources().getConfiguration().locale
@@ -165,7 +165,7 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		this.melodySpinner.setAdapter(melodyAdapter);
 		// Starts on the stored index, which defaults to 0.
-		this.melodySpinner.setSelection(startBilling());
+		this.melodySpinner.setSelection(readMelodyIndex());
 		this.melodySpinner
 				.setOnItemSelectedListener(new SettingsSpinnerListener(this));
 
@@ -189,19 +189,19 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 		// The custom font is used only when the locale contains neither "ru" nor "es".
 		if (!isRussian)  if (!isSpanish) resetButton.setTypeface(typeface);
 		
-		postDelayedTask();
+		hideAdvertIfAdFree();
 	}
 
-	private boolean getAdSize() {
+	private boolean isWinterThemeOn() {
 		if (prefs == null)
 			prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 		// The setting defaults to true when it was never stored.
 		return prefs.getBoolean(winterKey, true);
 	}
-	final void createGameHelper() {
+	final void updateLogo() {
 		Calendar calendar = Calendar.getInstance();
 		if (calendar.get(Calendar.MONTH) == Calendar.DECEMBER
-				&& getAdSize()) {
+				&& isWinterThemeOn()) {
 
 			((ImageView) findViewById(R.id.imageViewLogo))
 					.setImageResource(R.drawable.logo_christmas);
@@ -227,8 +227,8 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 		initActivity(savedInstanceState, 885, 0, 0);
 		setContentView(R.layout.activity_config);
 		// Builds the controls first, then the gesture detector that dispatchTouchEvent needs.
-		getRecomTimeout();
-		generateRecom();
+		setUpControls();
+		createGestureDetector();
 	}
 
 	@Override
@@ -240,14 +240,14 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 		View blockRef = findViewById(R.id.layout_advert);
 		if (blockRef != null) {
 			if (!AppUtils.isAdFree(this)) {
-				blockRef.getLayoutParams().height = stopGameHelper();
+				blockRef.getLayoutParams().height = getBannerHeight();
 			}
 		}
 		super.loadBannerOrFallback();
 	}	
 	@Override
 	public int getValue() {
-		int melodyIndex = startBilling();
+		int melodyIndex = readMelodyIndex();
 		int[] melodies = new int[] {
 				R.raw.gameloop1, R.raw.gameloop2,
 				R.raw.gameloop3};
@@ -266,6 +266,6 @@ public class SettingsActivity extends AlertBaseActivity implements ValueSupplier
 	protected void onResume() {
 		super.onResume();	
 		// Rechecked on each resume, so the December section and logo follow the current month.
-		initOnStart();
+		updateWinterSection();
 	}
 }

@@ -3,7 +3,7 @@ package com.rennenia.memory.activity;
 import android.widget.CompoundButton;
 
 /**
- * loadRecom always runs before createGameHelper, on every change, checked or unchecked.
+ * saveWinterTheme always runs before updateLogo, on every change, checked or unchecked.
  */
 class ToggleRefreshListener implements CompoundButton.OnCheckedChangeListener {
 	final SettingsActivity activity;
@@ -14,7 +14,7 @@ class ToggleRefreshListener implements CompoundButton.OnCheckedChangeListener {
 				
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		activity.loadRecom(isChecked);
-		activity.createGameHelper();
+		activity.saveWinterTheme(isChecked);
+		activity.updateLogo();
 	}
 }
