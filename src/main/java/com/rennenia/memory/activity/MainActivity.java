@@ -38,7 +38,7 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 			// The block is resized only when ads can appear, and before the base call so the
 			// banner loads into the resized block.
 			if (!AppUtils.isAdFree(this)) {
-				blockRef.getLayoutParams().height = getRecomTimeout();
+				blockRef.getLayoutParams().height = getBannerHeight();
 			}
 		}
 		super.loadBannerOrFallback();
@@ -49,8 +49,8 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 	 * Runs on every resume, so a December toggle changed in settings shows when the user returns
 	 * here.
 	 */
-	private void generateRecom() {
-		if (shouldShowPromo()) {
+	private void updateWinterLogo() {
+		if (isWinterThemeOn()) {
 			((ImageView)findViewById(R.id.layout_main_logo)).setImageResource(R.drawable.logo_christmas);
 			findViewById(R.id.image_snow).setVisibility(View.VISIBLE);
 		} else {
@@ -64,7 +64,7 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 	 * is 32dp (0.64 * 50), otherwise 50dp. Example: 1600px at density 2.0 is 800dp, so 90dp, which
 	 * is 180px.
 	 */
-	private int getRecomTimeout() {
+	private int getBannerHeight() {
 		// 	get device information
 		Resources resources = getResources();
 	    DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -88,9 +88,9 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		initActivity(savedInstanceState, 885, 0, 0);
-		shouldShowSplash();
+		shouldAskForRating();
 		setContentView(R.layout.activity_main);
-		// Counts every creation of this screen; shouldShowSplash needs the count to be above zero.
+		// Counts every creation of this screen; shouldAskForRating needs the count to be above zero.
 		AppUtils.getPrefs(this).edit().putInt("APP_OPEN_TIME", AppUtils.getPrefs(this).getInt("APP_OPEN_TIME", 0)+1).apply();
 		// A stored 0 means no first entry yet, so the time is written only once and later launches
 		// keep it.
@@ -103,11 +103,11 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 			shopButton.setVisibility(View.GONE);
 		}
 		// Must follow setContentView, because it looks up and wires the layout's buttons.
-		createBilling();
-		shouldShowSplash();
-		// The prompt shows at most once, because RATE_US_SHOWN is set here and shouldShowSplash
+		setUpButtons();
+		shouldAskForRating();
+		// The prompt shows at most once, because RATE_US_SHOWN is set here and shouldAskForRating
 		// returns false once it is set.
-		if (shouldShowSplash() && isSpecialFeature()) {
+		if (shouldAskForRating() && isSpecialFeature()) {
 			openShareDialog();
 			AppUtils.getPrefs(this).edit().putBoolean("RATE_US_SHOWN", true).apply();
 		}
@@ -118,7 +118,7 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 	 * True only in December. The setting defaults to true when never stored, and SettingsActivity
 	 * writes the same key.
 	 */
-	private boolean shouldShowPromo() {
+	private boolean isWinterThemeOn() {
 		if (Calendar.getInstance().get(Calendar.MONTH) != Calendar.DECEMBER) {
 			return false;
 		} else {
@@ -128,7 +128,7 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 		}
 	}
 
-	private void createGameHelper() {
+	private void setUpAdvert() {
 		advertLayout = findViewById(R.id.layout_advert);
 	
 		// The banner is shown only when the app is not ad-free and ads are allowed; otherwise its
@@ -145,15 +145,15 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 	}
 	
 	/**
-	 * Needs musicButton from createBilling. The icon reads "on" when either music or sound is
+	 * Needs musicButton from setUpButtons. The icon reads "on" when either music or sound is
 	 * enabled.
 	 */
-	final void isSplashEnabled() {
+	final void updateMusicButton() {
 		musicButton.setBackgroundResource(AppUtils.isMusicEnabled(getApplicationContext()) || AppUtils.isSoundEnabled(getApplicationContext()) ? R.drawable.button_music_on_selector
 				: R.drawable.button_music_off_selector);
 	}	
-	private void createBilling() {
-		createGameHelper();
+	private void setUpButtons() {
+		setUpAdvert();
 		typeface = Typeface.createFromAsset(getAssets(), "kabelu.TTF");
 		
 		// Any locale string containing "ru" keeps the default font on these buttons.
@@ -186,7 +186,7 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 		musicButton =  findViewById(R.id.button_main_sound);
 		musicButton.setOnClickListener(new MainToggleClickListener(this));
 		
-		isSplashEnabled();
+		updateMusicButton();
 	}
 
 	@Override
@@ -199,7 +199,7 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 	 * the screen has been opened, and the prompt has not been shown. Example: first entry at T
 	 * makes it true from T + 20h + 1ms.
 	 */
-	private boolean shouldShowSplash() {
+	private boolean shouldAskForRating() {
 		long firstEnterTime = AppUtils.getPrefs(this).getLong("APP_FIRST_ENTER_TIME", 0);
 		boolean result = false;
 		if (!AppUtils.isAppRated(this) && firstEnterTime != 0 && (System.currentTimeMillis() - AppUtils.getPrefs(this).getLong("APP_FIRST_ENTER_TIME", 0)) > TimeUnit.HOURS.toMillis(20)) {
@@ -220,13 +220,13 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		isSplashEnabled();
-		generateRecom();
+		updateMusicButton();
+		updateWinterLogo();
 	}
 
 	@Override
 	public int getValue() {
-		int melodyIndex = getAdSize();
+		int melodyIndex = readMelodyIndex();
 		int[] melodies = new int[] {
 				R.raw.gameloop1, R.raw.gameloop2,
 				R.raw.gameloop3};
@@ -251,7 +251,7 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 	protected int startBilling() {
 		return R.id.button_share;
 	}
-	private int getAdSize() {
+	private int readMelodyIndex() {
 		
 		if (prefs4 == null)
 			prefs4 = PreferenceManager

@@ -18,6 +18,6 @@ class MainToggleClickListener implements View.OnClickListener{
         boolean enabled = AppUtils.isMusicEnabled(activity.getApplicationContext()) || AppUtils.isSoundEnabled(activity.getApplicationContext());
         AppUtils.setMusicEnabled(activity.getApplicationContext(), !enabled, activity.getValue());
         AppUtils.setSoundEnabled(activity.getApplicationContext(), !enabled);
-        activity.isSplashEnabled();
+        activity.updateMusicButton();
     }
 }
