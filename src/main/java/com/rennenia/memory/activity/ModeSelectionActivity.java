@@ -52,7 +52,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 	/**
 	 * Reads highScores and modeNames, so onCreate must fill both before calling this.
 	 */
-	private void generateRecom() {
+	private void setUpViews() {
 		isRussian = getResources().getConfiguration().locale
 				.toString().contains("ru");
 		typeface = Typeface.createFromAsset(getAssets(), "kabelu.TTF");
@@ -88,7 +88,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		grid.setAdapter(levelAdapter);												
 		// Large and xlarge screens get the 10x10 button. Its score comes from highScores[10], so
 		// the score array needs at least 11 entries.
-		if (getAdSize()) {
+		if (isLargeScreen()) {
 		Button largeLevelButton = (Button) findViewById(R.id.large_level_button);
 		if (!isRussian) largeLevelButton.setTypeface(typeface);
 		largeLevelButton.setText("10x10");
@@ -106,8 +106,8 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		}
 		}
 		
-		initOnStart();
-		postDelayedTask();
+		showWinterLogo();
+		hideAdvertIfAdFree();
 
 	}
 
@@ -121,9 +121,9 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		return super.buildInterstitialRequest();
 	}
 	
-	private void initOnStart() {
+	private void showWinterLogo() {
 		// Only switches to the December variant and never resets to the plain logo.
-		if (getRecomTimeout()) {
+		if (isWinterThemeOn()) {
 			((ImageView) findViewById(R.id.layout_main_logo))
 					.setImageResource(R.drawable.logo_christmas);
 			((ImageView) findViewById(R.id.image_snow))
@@ -131,7 +131,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		}
 	}
 
-	private void postDelayedTask() {
+	private void hideAdvertIfAdFree() {
 		advertLayout = findViewById(R.id.layout_advert);
 		// When the app is ad-free, only the banner container is hidden; nothing else changes.
 		if (AppUtils.isAdFree(this))  {
@@ -152,13 +152,13 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		initActivity(savedInstanceState, 885, 0, 0);
 		setContentView(R.layout.activity_mode_selection);
 
-		// Scores and mode names are loaded and the board is reset before generateRecom uses them.
+		// Scores and mode names are loaded and the board is reset before setUpViews uses them.
 		this.highScores = ScoreDatabase
 				.getInstance(getApplicationContext()).getAllScores();
 		this.gameModel = Board.getInstance();
 		this.modeNames = this.gameModel.getModeNames();
 		this.gameModel.reset();
-		generateRecom();
+		setUpViews();
 	}
 
 	@Override
@@ -170,7 +170,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 	 * Same sizing as the main screen: over 720dp gives 90dp, under 400dp gives 32dp, otherwise
 	 * 50dp, then the value is converted to pixels.
 	 */
-	private int stopGameHelper() {
+	private int getBannerHeight() {
 		// 	get device information
 		Resources resources = getResources();
 	    DisplayMetrics metrics = resources.getDisplayMetrics();
@@ -190,7 +190,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		return px;
 	}	
 
-	private int startBilling() {
+	private int readMelodyIndex() {
 		if (prefs5 == null)
 			prefs5 = PreferenceManager
 					.getDefaultSharedPreferences(getApplicationContext());
@@ -226,7 +226,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 	}
 	@Override
 	public int getValue() {
-		int melodyIndex = startBilling();
+		int melodyIndex = readMelodyIndex();
 		int[] melodies = new int[] {
 				R.raw.gameloop1, R.raw.gameloop2,
 				R.raw.gameloop3};
@@ -235,7 +235,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		return melodies[melodyIndex];
 	}
 	
-	private boolean getRecomTimeout() {
+	private boolean isWinterThemeOn() {
 		if (Calendar.getInstance().get(Calendar.MONTH) != Calendar.DECEMBER) {
 			return false;
 		} else {
@@ -247,7 +247,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 	}
 
 	// true for large and xlarge screens
-	final boolean getAdSize() {
+	final boolean isLargeScreen() {
 		Configuration config = getResources().getConfiguration();
 		try {
 			// Reads screenLayout by reflection; any exception gives false.
@@ -264,7 +264,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		View blockRef = findViewById(R.id.layout_advert);
 		if (blockRef != null) {
 			if (!AppUtils.isAdFree(this)) {
-				blockRef.getLayoutParams().height = stopGameHelper();
+				blockRef.getLayoutParams().height = getBannerHeight();
 			}
 		}
 		super.loadBannerOrFallback();

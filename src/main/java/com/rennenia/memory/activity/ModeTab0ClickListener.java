@@ -17,8 +17,8 @@ class ModeTab0ClickListener implements View.OnClickListener{
         activity.gameModel.setMode((byte)0);
         activity.selectedTab = 0;
         // getView reads selectedTab, so it is set before the refresh. The large label shows only
-        // when getAdSize returns true.
-        if(activity.getAdSize()) {
+        // when isLargeScreen returns true.
+        if(activity.isLargeScreen()) {
             ((TextView) activity.findViewById(R.id.large_level_text)).setVisibility(View.VISIBLE);
         }
         activity.levelAdapter.notifyDataSetChanged();

@@ -19,7 +19,7 @@ class ModeTab1ClickListener implements View.OnClickListener{
         // selectedTab is set first so the refreshed grid hides the HI labels. On large screens the
         // large label is hidden too.
         activity.levelAdapter.notifyDataSetChanged();
-        if(activity.getAdSize()) {
+        if(activity.isLargeScreen()) {
             ((TextView) activity.findViewById(R.id.large_level_text)).setVisibility(View.INVISIBLE);
         }
         activity.flipper.showNext();
