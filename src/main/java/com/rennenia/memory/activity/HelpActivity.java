@@ -28,7 +28,7 @@ private String melodyKey="MELODY_ID";
 /**
  * Stored melody index, defaulting to 0; prefs3 is fetched on first use.
  */
-private int stopGameHelper(){
+private int readMelodyIndex(){
 	if (prefs3 == null) {
 		prefs3 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	}
@@ -41,7 +41,7 @@ private android.view.View advertLayout;
 /**
  * With ads disabled, the banner container is hidden but keeps its space.
  */
-private void startBilling()
+private void hideAdvertIfAdFree()
 {
     this.advertLayout = findViewById(R.id.layout_advert);
 	if (AppUtils.isAdFree(this)) {
@@ -54,7 +54,7 @@ private void startBilling()
 /**
  * At density 3, a 1920 px tall screen is 640 dp, so the banner is 50 dp = 150 px.
  */
-private int initOnStart(){
+private int getBannerHeight(){
 /* Banner height in dp by screen height in dp:
  * above 720 -> 90, below 400 -> 32, otherwise 50
 */
@@ -72,7 +72,7 @@ private int initOnStart(){
     return bannerHeightPx;
 }
 
-private void postDelayedTask()
+private void setUpViews()
 {
 	Typeface typeface;
 	String locale = getResources().getConfiguration().locale.toString();
@@ -90,7 +90,7 @@ private void postDelayedTask()
 		((Button)findViewById(R.id.layout_help_list_multiButton)).setTypeface(typeface);
 		((Button)findViewById(R.id.layout_help_list_challengeButton)).setTypeface(typeface);
 	}
-	startBilling();
+	hideAdvertIfAdFree();
 }
 
 @Override
@@ -104,7 +104,7 @@ protected void loadBannerOrFallback() {
 
     android.view.View advertLayout = findViewById(R.id.layout_advert);
     if (advertLayout != null && !AppUtils.isAdFree(this)) {
-        int height = initOnStart();
+        int height = getBannerHeight();
         advertLayout.getLayoutParams().height = height;
     }
 	super.loadBannerOrFallback();
@@ -127,7 +127,7 @@ protected AdRequest buildInterstitialRequest() {
 
 @Override
 public int getValue() {
-	int melodyId = stopGameHelper();
+	int melodyId = readMelodyIndex();
     // The stored index must be 0, 1 or 2; any other value throws ArrayIndexOutOfBoundsException.
     return new int[]{R.raw.gameloop1, R.raw.gameloop2, com.rennenia.memoryfood.R.raw.gameloop3}[melodyId];
 }
@@ -140,7 +140,7 @@ protected void onCreate(Bundle savedInstanceState)
 	super.initActivity(savedInstanceState, 885, 0, 0);
 	
 	setContentView(R.layout.activity_help);
-	postDelayedTask();
+	setUpViews();
 }
 
 @Override
