@@ -107,7 +107,7 @@ public class Board {
 	}
 
 	/** Labels of the grid levels, "columns x rows". */
-	public String[] getModeNames() {
+	public String[] getLevelNames() {
 		String[] names = new String[GRID_LEVELS];
 		for (int i = 0; i < GRID_LEVELS; i++) {
 			names[i] = COLUMNS[i] + "x" + ROWS[i];
@@ -124,7 +124,7 @@ public class Board {
 	}
 
 	/** The level index: 0..8 from the grid, 9 for 10x10. */
-	public void selectMode(int index) {
+	public void selectLevel(int index) {
 		levelIndex = index;
 	}
 
@@ -165,10 +165,10 @@ public class Board {
 		return cards;
 	}
 
-	/** Takes the restored cards; n counts those still in play. */
-	public void restoreCards(Card[] cards, int n) {
+	/** Takes the restored cards; cardsLeft counts those still in play. */
+	public void restoreCards(Card[] cards, int cardsLeft) {
 		this.cards = cards;
-		this.cardsLeft = n;
+		this.cardsLeft = cardsLeft;
 	}
 
 	public int getRows() {

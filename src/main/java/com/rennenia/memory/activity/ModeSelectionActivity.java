@@ -156,7 +156,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		this.highScores = ScoreDatabase
 				.getInstance(getApplicationContext()).getAllScores();
 		this.gameModel = Board.getInstance();
-		this.modeNames = this.gameModel.getModeNames();
+		this.modeNames = this.gameModel.getLevelNames();
 		this.gameModel.reset();
 		setUpViews();
 	}
@@ -208,7 +208,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 				this.soundEnabled = false;
 			// startActivity does not create the next screen right away, so the mode chosen here is
 			// set before GameActivity runs.
-			this.gameModel.selectMode(selection);
+			this.gameModel.selectLevel(selection);
 			this.finish();
 
 }

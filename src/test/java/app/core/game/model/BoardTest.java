@@ -21,7 +21,7 @@ public class BoardTest {
 		board = Board.getInstance();
 		board.reset();
 		board.setMode((byte) 1);
-		board.selectMode(0);
+		board.selectLevel(0);
 		Board.newBoard();
 		board.setListener(new BoardListener() {
 			public void onCardTurnedUp(int i) { calls.add("open " + i); }

@@ -36,7 +36,7 @@ final class GameTests {
 	/** The board the mode screen would hand over. */
 	static void choose(int mode, int level) {
 		Board.getInstance().setMode((byte) mode);
-		Board.getInstance().selectMode(level);
+		Board.getInstance().selectLevel(level);
 	}
 
 	static int partner(Card[] cards, int i) {
