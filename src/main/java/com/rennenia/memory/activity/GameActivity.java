@@ -73,7 +73,7 @@ boolean isRussian;
 boolean finishing;
 
 ConfirmListener exitPrompt;
-private PauseListener interstitialListener;
+private PauseListener pauseListener;
 boolean canSaveState;
 
 private View loaderView;
@@ -255,7 +255,7 @@ private void setUpGameViews()
 		leftValue.setTypeface(typeface);
 		rightValue.setTypeface(typeface);
 	}
-	interstitialListener = new GameEventListener(this);
+	pauseListener = new GameEventListener(this);
 	exitPrompt = new GameOverListener(this);
 	Resources resources = getResources();
 	blinkAnimation = new AlphaAnimation(1, 1);
@@ -321,7 +321,7 @@ private void pauseGame() {
 	if (timer.isActive()) {
 		timer.pause();
 	}
-	PausedDialog.showPausedDialog(this, interstitialListener);
+	PausedDialog.showPausedDialog(this, pauseListener);
 }
 
 final void resumeFromPause() {
