@@ -34,12 +34,12 @@ class GameTimer {
         endTime += amount;
     }
 
-    final void start(int delay) {
+    final void start(int timeLeft) {
         if(!running) {
             running = true;
             paused = false;
-            // delay is in milliseconds; for example, 60000 gives 60 s left.
-            endTime = System.currentTimeMillis() + delay;
+            // timeLeft is in milliseconds; for example, 60000 gives 60 s left.
+            endTime = System.currentTimeMillis() + timeLeft;
             timer.scheduleAtFixedRate(new GameTimerTask(activity), 0, 100);
         }
     }
