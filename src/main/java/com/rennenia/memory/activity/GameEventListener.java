@@ -22,9 +22,9 @@ class GameEventListener implements PauseListener {
 			if ((this.gameActivity.gameType == 0)
 					&& (!this.gameActivity.gameFinished)) {
 				int value = this.gameActivity.board.getPlayer1Score();
-				int modeId = this.gameActivity.board.getLevel();
-				if (this.gameActivity.scoreStore.getScore(modeId) < value) {
-					this.gameActivity.scoreStore.updateScore(modeId, value);
+				int level = this.gameActivity.board.getLevel();
+				if (this.gameActivity.scoreStore.getScore(level) < value) {
+					this.gameActivity.scoreStore.updateScore(level, value);
 				}
 			}
 		
