@@ -129,7 +129,7 @@ public final class AppUtils {
     }
 
     /** The settings' analytics checkbox calls this: it stores the analytics opt-in. */
-    public static void setVibrationEnabled(Context context, boolean enabled) {
+    public static void setAnalyticsEnabled(Context context, boolean enabled) {
         putBoolean(context, KEY_ANALYTICS, enabled);
     }
 
@@ -158,7 +158,7 @@ public final class AppUtils {
 
     // Rate state: 1 = rated, 0 = later
 
-    public static void setStoredValue(Context context, int value) {
+    public static void setRateState(Context context, int value) {
         getPrefs(context).edit().putInt(KEY_RATED, value).commit();
     }
 
@@ -178,7 +178,7 @@ public final class AppUtils {
         return getPrefs(context).getBoolean(KEY_MUSIC, true);
     }
 
-    public static boolean isSoundDisabled(Context context) {
+    public static boolean isMusicDisabled(Context context) {
         return !isMusicEnabled(context);
     }
 
@@ -235,7 +235,7 @@ public final class AppUtils {
 
     /** Resumes the current track when music is on. */
     public static void startSession(Context context) {
-        if (!isSoundDisabled(context) && soundId != 0) {
+        if (!isMusicDisabled(context) && soundId != 0) {
             playSound(context, soundId);
         }
     }

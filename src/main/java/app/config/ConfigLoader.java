@@ -213,7 +213,7 @@ public class ConfigLoader {
         return new AdUnit("AM", "BA", bannerAdId, 10000);
     }
 
-    public int getThemeId(){
+    public int getBannerImageId(){
         return (storeType == 1) ?
                     Themes.samsungBanner :
                         ((storeType == 2) ?
@@ -293,7 +293,7 @@ public class ConfigLoader {
         return getStringRes("applib_app_market_link", "Market link");
     }
 
-    public String getStoreName() {
+    public String getStoreUrl() {
         return context.getString((storeType == 1) ? Strings.samsungStoreUrl : ((storeType == 2) ? Strings.amazonStoreUrl : Strings.googleStoreUrl));
     }
 

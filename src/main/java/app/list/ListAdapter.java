@@ -31,7 +31,7 @@ public class ListAdapter extends BaseAdapter {
 
     // The only caller passes an item that no longer applies (remove ads once ad-free), so the
     // item is dropped from the menu.
-    public void updateItem(int key) {
+    public void removeItem(int key) {
         if (items.indexOfKey(key) >= 0) {
             items.remove(key);
             notifyDataSetChanged();

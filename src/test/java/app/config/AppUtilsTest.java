@@ -60,7 +60,7 @@ public class AppUtilsTest {
     @Test
     public void settingsCheckboxWritesAnalyticsOptIn() {
         assertTrue(AppUtils.isAnalyticsEnabled(ctx, true));
-        AppUtils.setVibrationEnabled(ctx, false);
+        AppUtils.setAnalyticsEnabled(ctx, false);
         assertFalse(AppUtils.isAnalyticsEnabled(ctx, true));
     }
 
@@ -71,7 +71,7 @@ public class AppUtilsTest {
         assertTrue(AppUtils.isSessionActive(ctx));
         AppUtils.setMusicEnabled(ctx, false, R.raw.gameloop1);
         assertFalse(AppUtils.isSessionActive(ctx));
-        assertTrue(AppUtils.isSoundDisabled(ctx));
+        assertTrue(AppUtils.isMusicDisabled(ctx));
         AppUtils.startSession(ctx);
         assertTrue(AppUtils.isMusicPaused(ctx));
     }

@@ -64,8 +64,8 @@ public class ConfigLoaderTest {
     public void googleStoreTypeWithoutMarkers() {
         ConfigLoader config = ConfigLoader.getInstance(ctx);
         assertEquals(0, config.getStoreType());
-        assertEquals(app.Themes.googleBanner, config.getThemeId());
-        assertEquals(ctx.getString(app.Strings.googleStoreUrl), config.getStoreName());
+        assertEquals(app.Themes.googleBanner, config.getBannerImageId());
+        assertEquals(ctx.getString(app.Strings.googleStoreUrl), config.getStoreUrl());
         assertEquals("https://market.android.com/details?id=" + ctx.getPackageName(), config.getStoreLink());
     }
 }

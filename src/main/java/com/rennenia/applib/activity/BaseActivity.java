@@ -948,7 +948,7 @@ public class BaseActivity extends Activity {
         }
         // Sound plays only while the window has focus. onWindowFocusChanged plays it when focus
         // returns.
-        if (windowFocused && !AppUtils.isSoundDisabled(this) && this instanceof ValueSupplier) {
+        if (windowFocused && !AppUtils.isMusicDisabled(this) && this instanceof ValueSupplier) {
             AppUtils.playSound(this, ((ValueSupplier) this).getValue());
         }
         soundEnabled = true;
@@ -1003,7 +1003,7 @@ public class BaseActivity extends Activity {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
         this.windowFocused = hasFocus;
-        if (hasFocus && !AppUtils.isSoundDisabled(this) && this instanceof ValueSupplier) {
+        if (hasFocus && !AppUtils.isMusicDisabled(this) && this instanceof ValueSupplier) {
             AppUtils.playSound(getApplicationContext(), ((ValueSupplier) this).getValue());
         }
         super.onWindowFocusChanged(hasFocus);
@@ -1130,7 +1130,7 @@ public class BaseActivity extends Activity {
 
     // Does nothing until setupDrawer has created the adapter.
     protected void sendAdAction(int id) {
-        if (adapter != null) adapter.updateItem(id);
+        if (adapter != null) adapter.removeItem(id);
     }
 
     protected void stopSession() {
@@ -1218,7 +1218,7 @@ public class BaseActivity extends Activity {
     protected int getBannerResource() {
         if (config == null)
             return R.drawable.default_banner;
-        return config.getThemeId();
+        return config.getBannerImageId();
     }
 
     public BillingSource getGameHelperListener() {
@@ -1313,6 +1313,6 @@ public class BaseActivity extends Activity {
         if (config == null) {
             return getString(R.string.store_url);
         }
-        return config.getStoreName();
+        return config.getStoreUrl();
     }
 }

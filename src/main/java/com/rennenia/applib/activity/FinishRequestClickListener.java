@@ -15,7 +15,7 @@ class FinishRequestClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Stores 0 unconditionally, where the rate listeners store 1; the finish broadcast still
         // depends on finishAfter.
-        AppUtils.setStoredValue(activity, 0);
+        AppUtils.setRateState(activity, 0);
         if (activity.finishAfter) {
             activity.sendBroadcast(new Intent("com.rennenia.applib.activity.AlertActivity.FINISH_REQUEST"));
         }

@@ -19,7 +19,7 @@ class RateUsClickListener implements View.OnClickListener {
         if (AppUtils.isOnline(activity)) {
             // Storing 1 and broadcasting happen only online; ActionReceiver maps RATE_US_CLICKED
             // to onRateUsClicked.
-            AppUtils.setStoredValue(activity, 1);
+            AppUtils.setRateState(activity, 1);
             activity.sendBroadcast(new Intent("RATE_US_CLICKED"));
             Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
             activity.startActivity(myIntent);

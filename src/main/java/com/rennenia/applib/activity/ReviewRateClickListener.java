@@ -15,7 +15,7 @@ class ReviewRateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (AppUtils.isOnline(activity)) {
-            AppUtils.setStoredValue(activity, 1);
+            AppUtils.setRateState(activity, 1);
             activity.sendBroadcast(new Intent("RATE_US_CLICKED"));
             activity.soundActive = false;
             // Rather than opening a link, starts another AlertActivity of TYPE 9, passing

@@ -16,6 +16,6 @@ class VibrateToggleListener implements CompoundButton.OnCheckedChangeListener {
 	
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-		AppUtils.setVibrationEnabled(activity.getApplicationContext(), isChecked);
+		AppUtils.setAnalyticsEnabled(activity.getApplicationContext(), isChecked);
 	}
 }
