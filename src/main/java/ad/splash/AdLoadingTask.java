@@ -15,6 +15,6 @@ class AdLoadingTask implements Runnable {
 			return;
 		owner.webView.loadUrl(owner.config.getUrl());
 		owner.showRequested = true;
-		owner.listener.onSplashClosed(owner);
+		owner.listener.onSplashLoaded(owner);
 	}
 }

@@ -22,11 +22,11 @@ public abstract class PromoLoader extends AsyncTask{
 
     private Context context;
     private SharedPreferences prefs;
-    private boolean dismissOnClick;
+    private boolean autoShow;
 
-    public PromoLoader(Context context, boolean dismissOnClick){
+    public PromoLoader(Context context, boolean autoShow){
         this.context = context;
-        this.dismissOnClick = dismissOnClick;
+        this.autoShow = autoShow;
     }
 
     private SharedPreferences getPrefs(){
@@ -102,11 +102,11 @@ public abstract class PromoLoader extends AsyncTask{
 
     protected void onPromoLoaded(PromoItem item){
         if(item != null)
-            showPromo(new PromoDialog(context, item), dismissOnClick);
+            showPromo(new PromoDialog(context, item), autoShow);
         super.onPostExecute(item);
     }
 
-    public abstract void showPromo(PromoDialog dialog, boolean dismissOnClick);
+    public abstract void showPromo(PromoDialog dialog, boolean autoShow);
 
     @Override
     protected Object doInBackground(Object[] params) {

@@ -35,7 +35,7 @@ public class SplashScreenTest {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		final List<AdErrorType> errors = new ArrayList<>();
 		SplashScreen splash = new SplashScreen(activity, "unit", new SplashListener() {
-			public void onSplashClosed(SplashScreen s) {
+			public void onSplashLoaded(SplashScreen s) {
 				throw new AssertionError("no ad offline");
 			}
 

@@ -15,7 +15,7 @@ class InterstitialLoadCallback implements ad.splash.SplashListener {
     }
 
             @Override
-            public void onSplashClosed(ad.splash.SplashScreen ad) {
+            public void onSplashLoaded(ad.splash.SplashScreen ad) {
                 // Set even when the load comes too late. The ad is used only within
                 // interstitialDelay ms of lastInterstitialTime; otherwise failure 7864 is
                 // reported. The dialog is dismissed either way.
