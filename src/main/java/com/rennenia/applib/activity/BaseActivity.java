@@ -203,7 +203,7 @@ public class BaseActivity extends Activity {
     // Applies the subclass sound value, sets up games auto sign-in from the stored state, creates
     // billing when flag 4 is set, registers for the alert, share, rate and a4u actions, and then
     // builds the drawer.
-    private void initOnStart() {
+    void initOnStart() {
         if (this instanceof ValueSupplier) {
             AppUtils.setSound(((ValueSupplier) this).getValue());
         }
@@ -233,17 +233,6 @@ public class BaseActivity extends Activity {
         setupDrawer();
     }
 
-    // The runnables and listeners of this package reach the private initOnStart and
-    // postDelayedTask under these names: ButtonBarActivity declares abstract methods with the
-    // private names, so those cannot be opened up.
-    static void prepareSession(BaseActivity activity) {
-        activity.initOnStart();
-    }
-
-    void scheduleUpdateCheck() {
-        postDelayedTask();
-    }
-
     private void stopGameHelper() {
         if (billingHelper != null) {
             billingHelper.startSetup();
@@ -256,7 +245,7 @@ public class BaseActivity extends Activity {
         }
     }
 
-    private void postDelayedTask() {
+    void scheduleUpdateCheck() {
         handler.postDelayed(new UpdateCheckTask(this), 500);
     }
 
@@ -386,7 +375,7 @@ public class BaseActivity extends Activity {
                 logoView.clearAnimation();
                 logoView.setVisibility(View.GONE);
             }
-            postDelayedTask();
+            scheduleUpdateCheck();
         }
     }
 
@@ -927,7 +916,7 @@ public class BaseActivity extends Activity {
         // Cleared before posting, so the update check runs once per time the flag is set.
         if (pendingSplash) {
             pendingSplash = false;
-            postDelayedTask();
+            scheduleUpdateCheck();
         }
     }
 

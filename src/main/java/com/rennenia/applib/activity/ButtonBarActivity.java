@@ -6,31 +6,31 @@ import android.view.View;
  * Subclasses supply the view ids of four option buttons through these abstract methods.
  */
 public abstract class ButtonBarActivity extends OptionsBaseActivity {
-    protected abstract int postDelayedTask();
+    protected abstract int getPremiumButtonId();
 
-    protected abstract int startBilling();
+    protected abstract int getContactButtonId();
 
-    protected abstract int initOnStart();
+    protected abstract int getRateButtonId();
 
-    protected abstract int stopGameHelper();
+    protected abstract int getStoreButtonId();
 
     /**
      * A missing view (null) leaves that option unbound without error.
      */
     private void bindOptionButtons() {
-        View tv = findViewById(postDelayedTask());
+        View tv = findViewById(getPremiumButtonId());
         if (tv != null) {
             tv.setOnClickListener(new OptionOneClickListener(this));
         }
-        tv = findViewById(startBilling());
+        tv = findViewById(getContactButtonId());
         if (tv != null) {
             tv.setOnClickListener(new OptionTwoClickListener(this));
         }
-        tv = findViewById(initOnStart());
+        tv = findViewById(getRateButtonId());
         if (tv != null) {
             tv.setOnClickListener(new OptionThreeClickListener(this));
         }
-        tv = findViewById(stopGameHelper());
+        tv = findViewById(getStoreButtonId());
         if (tv != null) {
             tv.setOnClickListener(new OptionFourClickListener(this));
         }

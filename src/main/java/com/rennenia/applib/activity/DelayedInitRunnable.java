@@ -11,7 +11,7 @@ class DelayedInitRunnable implements Runnable {
     public void run() {
         // Promo loading (shown later), start-up work and the game helper session run in that order.
         owner.loadPromo(false);
-        BaseActivity.prepareSession(owner);
+        owner.initOnStart();
         owner.startGameHelperSession();
     }
 }

@@ -10,7 +10,7 @@ class PostAnimationRunnable implements Runnable {
     @Override
     public void run() {
         // The session is prepared first, then the game helper session starts.
-        BaseActivity.prepareSession(activity);
+        activity.initOnStart();
         activity.startGameHelperSession();
     }
 }

@@ -236,19 +236,19 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 	}
 
 	@Override
-	protected int initOnStart() {
+	protected int getRateButtonId() {
 		return R.id.button_facebook;
 	}
 	@Override
-	protected int postDelayedTask() {
+	protected int getPremiumButtonId() {
 		return R.id.main_shop_button;
 	}	
 	@Override
-	protected int stopGameHelper() {
+	protected int getStoreButtonId() {
 		return R.id.button_ourapps;
 	}
 	@Override
-	protected int startBilling() {
+	protected int getContactButtonId() {
 		return R.id.button_share;
 	}
 	private int readMelodyIndex() {
