@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
  */
 public class GameActivity extends BaseActivity implements ValueSupplier, BoardListener {
 
-private SharedPreferences prefs2 = null;
+private SharedPreferences prefs = null;
 
 Board board;
 Card cards[];
@@ -85,14 +85,14 @@ boolean gameFinished;
 
 
 /**
- * Reads the stored melody index, which defaults to 0. prefs2 is fetched lazily because getValue
+ * Reads the stored melody index, which defaults to 0. prefs is fetched lazily because getValue
  * can run before onCreate has set it.
  */
 private int readMelodyIndex(){
-    if (prefs2 == null) {
-        prefs2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+    if (prefs == null) {
+        prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
     }
-    int melodyId = prefs2.getInt(melodyKey, 0);
+    int melodyId = prefs.getInt(melodyKey, 0);
     return melodyId;
 }
 
@@ -338,8 +338,8 @@ final void resumeFromPause() {
  * the time and a bit mask of the unmatched cards with their card ids.
  */
 private void saveGameState() {
-	// prefs2 is set in onCreate before any pause can reach here.
-	SharedPreferences.Editor editor = prefs2.edit();
+	// prefs is set in onCreate before any pause can reach here.
+	SharedPreferences.Editor editor = prefs.edit();
 	editor.putBoolean("saved_state", true);
 	
 	// The level is packed next to this.gameType. Level has 4 bits (0-15) and
@@ -405,10 +405,10 @@ final void showResultDialog() {
  */
 private void restoreGameState() {
 	// restore game
-	int settings = prefs2.getInt("save_state_game", -1);
-	int score1 = prefs2.getInt("save_state_player1", -1);
-	int score2 = prefs2.getInt("save_state_player2", -1);
-	int timeLeft = prefs2.getInt("save_state_time", 0);
+	int settings = prefs.getInt("save_state_game", -1);
+	int score1 = prefs.getInt("save_state_player1", -1);
+	int score2 = prefs.getInt("save_state_player2", -1);
+	int timeLeft = prefs.getInt("save_state_time", 0);
 	lastPenaltySecond = settings >> 17;
 	settings -= (lastPenaltySecond << 17);
 	int matchedCards = settings >> 9;
@@ -444,15 +444,15 @@ private void restoreGameState() {
 	int i;
 	// Must mirror the level > 8 split used when saving.
 	if (level > 8) {
-		bits = prefs2.getLong("save_state_board", 0);
-		postfixValue = prefs2.getLong("save_state_board_part2", 0);
+		bits = prefs.getLong("save_state_board", 0);
+		postfixValue = prefs.getLong("save_state_board_part2", 0);
 		boolean flippedCard, flippedCard2;
 		int cardId, cardId2;
 		int postfixIndex = 63;
 		for (i = 0; i < 63; i++, postfixIndex++) {
 			flippedCard = ((bits & value) > 0);
 			if (flippedCard) {
-				cardId = prefs2.getInt("save_state_idCard_"+i, 0);
+				cardId = prefs.getInt("save_state_idCard_"+i, 0);
 				matchedCards++;
 			} else {
 				cardId = 0;
@@ -461,7 +461,7 @@ private void restoreGameState() {
 			if (postfixIndex < cards.length) {
 				flippedCard2 = ((postfixValue & value) > 0);
 				if (flippedCard2) {
-					cardId2 = prefs2.getInt("save_state_idCard_"+postfixIndex, 0);
+					cardId2 = prefs.getInt("save_state_idCard_"+postfixIndex, 0);
 					matchedCards++;
 				} else {
 					cardId2 = 0;
@@ -471,12 +471,12 @@ private void restoreGameState() {
 			value <<= 1;
 		}
 	} else {
-		bits = prefs2.getLong("save_state_board", 0);
+		bits = prefs.getLong("save_state_board", 0);
 		for (i = 0; i < cards.length; i++) {
 			boolean flippedCard = ((bits & value) > 0);
 			int cardId;
 			if (flippedCard) {
-				cardId = prefs2.getInt("save_state_idCard_"+i, 0);
+				cardId = prefs.getInt("save_state_idCard_"+i, 0);
 				matchedCards++;
 			} else {
 				cardId = 0;
@@ -531,10 +531,10 @@ protected void onCreate(Bundle savedInstance) {
     scoreStore = ScoreDatabase.getInstance(getApplicationContext());
 	handler = new Handler();
 	timer = new GameTimer(this);
-	prefs2 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+	prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	// The flag is cleared in onResume and onDestroy. It can only be found here after the process
 	// ended following onPause.
-	if (prefs2.getBoolean("saved_state", false)) {
+	if (prefs.getBoolean("saved_state", false)) {
 		// resume game
 		boolean error = false;
 		try {
@@ -548,7 +548,7 @@ protected void onCreate(Bundle savedInstance) {
 			return;
 		}
 		// Cleared right after reading so a save is restored once.
-		SharedPreferences.Editor editor = prefs2.edit();
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("saved_state", false).commit();
 		setUpGameViews();
 		// Runs after setUpGameViews, because the card views are created there.
@@ -621,8 +621,8 @@ protected void loadBannerOrFallback() {
 protected void onDestroy() {
 	PausedDialog.dismissPausedDialog();
 	ResultDialog.dismissResultDialog();
-	if (prefs2.getBoolean("saved_state", false)) {
-		SharedPreferences.Editor editor = prefs2.edit();
+	if (prefs.getBoolean("saved_state", false)) {
+		SharedPreferences.Editor editor = prefs.edit();
 		editor.putBoolean("saved_state", false).commit();
 		Log.i("SAVE_STATE", "State_clear_on_destroy");
 	} else {
@@ -661,7 +661,7 @@ protected void onResume() {
 		AppUtils.putBoolean(getApplicationContext(), "cheatModeTriggerr", false);
 		revealAllCards();
 	}
-	SharedPreferences.Editor editor = prefs2.edit();
+	SharedPreferences.Editor editor = prefs.edit();
 	editor.putBoolean("saved_state", false).commit();
 	if (AppUtils.isAdFree(this)) {
 		View advertView = findViewById(com.rennenia.memoryfood.R.id.banner_container);

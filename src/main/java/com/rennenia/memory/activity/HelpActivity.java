@@ -22,17 +22,17 @@ import com.google.android.gms.ads.AdRequest;
  */
 public class HelpActivity extends AlertBaseActivity implements ValueSupplier {
 
-private SharedPreferences prefs3;
+private SharedPreferences prefs;
 private String melodyKey="MELODY_ID";
 
 /**
- * Stored melody index, defaulting to 0; prefs3 is fetched on first use.
+ * Stored melody index, defaulting to 0; prefs is fetched on first use.
  */
 private int readMelodyIndex(){
-	if (prefs3 == null) {
-		prefs3 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+	if (prefs == null) {
+		prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 	}
-	int melodyId = prefs3.getInt(melodyKey, 0);
+	int melodyId = prefs.getInt(melodyKey, 0);
     return melodyId;
 }
 	

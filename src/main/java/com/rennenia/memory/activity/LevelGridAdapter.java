@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.rennenia.memoryfood.R;
 
 /**
- * Grid of level buttons, one per modeNames entry. HI score labels show only on tab 0.
+ * Grid of level buttons, one per levelNames entry. HI score labels show only on tab 0.
  */
 class LevelGridAdapter extends BaseAdapter{
     final ModeSelectionActivity activity;
@@ -18,11 +18,11 @@ class LevelGridAdapter extends BaseAdapter{
     }
     @Override
     public int getCount() {
-        return activity.modeNames.length;
+        return activity.levelNames.length;
     }
     @Override
     public Object getItem(int i) {
-        return activity.modeNames[i];
+        return activity.levelNames[i];
     }
     @Override
     public long getItemId(int i) {
@@ -34,7 +34,7 @@ class LevelGridAdapter extends BaseAdapter{
         // recently built row.
         view = activity.getLayoutInflater().inflate(R.layout.layout_element_level, viewgroup, false);
         Button levelButton = (Button)view.findViewById(R.id.levelButton);
-        levelButton.setText(activity.modeNames[i]);
+        levelButton.setText(activity.levelNames[i]);
         if (!activity.isRussian)
             levelButton.setTypeface(activity.typeface);
         levelButton.setOnClickListener(new LevelClickListener(this, i));

@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit;
 public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 	private View musicButton;
 	private Typeface typeface;
-	private SharedPreferences prefs4;
+	private SharedPreferences prefs;
 	private static String winterKey = "WINTER_IS_COMMING";
 	private    View  advertLayout;
 	private    View shopButton;
@@ -122,9 +122,9 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 		if (Calendar.getInstance().get(Calendar.MONTH) != Calendar.DECEMBER) {
 			return false;
 		} else {
-			if (prefs4 == null)
-				prefs4 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-			return prefs4.getBoolean(winterKey, true);
+			if (prefs == null)
+				prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+			return prefs.getBoolean(winterKey, true);
 		}
 	}
 
@@ -253,10 +253,10 @@ public class MainActivity extends ButtonBarActivity implements ValueSupplier {
 	}
 	private int readMelodyIndex() {
 		
-		if (prefs4 == null)
-			prefs4 = PreferenceManager
+		if (prefs == null)
+			prefs = PreferenceManager
 					.getDefaultSharedPreferences(getApplicationContext());
-		return prefs4.getInt(melodyKey, 0);
+		return prefs.getInt(melodyKey, 0);
 	}
 
 	@Override

@@ -38,19 +38,19 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 	byte selectedTab = 0;
 	Board gameModel;
 	int[] highScores;
-	String[] modeNames;
+	String[] levelNames;
 	TextView[] levelLabels;
 	boolean isRussian;
 	LevelGridAdapter levelAdapter;
 	ViewFlipper flipper;
 	Typeface typeface;
-	private SharedPreferences prefs5;
+	private SharedPreferences prefs;
 	private  View advertLayout;
 	private String melodyKey = "MELODY_ID";
 
 	private static String winterKey ="WINTER_IS_COMMING";
 	/**
-	 * Reads highScores and modeNames, so onCreate must fill both before calling this.
+	 * Reads highScores and levelNames, so onCreate must fill both before calling this.
 	 */
 	private void setUpViews() {
 		isRussian = getResources().getConfiguration().locale
@@ -69,7 +69,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		if (!isRussian) textScore.setTypeface(typeface);	
 		textScore.setText("HI: "+highScores[0]+" ");		
 		
-		this.levelLabels = new TextView[modeNames.length];
+		this.levelLabels = new TextView[levelNames.length];
 		
 		Button modeSettingsButton = (Button) findViewById(R.id.button_help);
 		modeSettingsButton.setOnClickListener(new ModeSelectionHelpClickListener(this));									
@@ -156,7 +156,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		this.highScores = ScoreDatabase
 				.getInstance(getApplicationContext()).getAllScores();
 		this.gameModel = Board.getInstance();
-		this.modeNames = this.gameModel.getLevelNames();
+		this.levelNames = this.gameModel.getLevelNames();
 		this.gameModel.reset();
 		setUpViews();
 	}
@@ -191,10 +191,10 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 	}	
 
 	private int readMelodyIndex() {
-		if (prefs5 == null)
-			prefs5 = PreferenceManager
+		if (prefs == null)
+			prefs = PreferenceManager
 					.getDefaultSharedPreferences(getApplicationContext());
-		return prefs5.getInt(melodyKey, 0);
+		return prefs.getInt(melodyKey, 0);
 	}
 
 	final void startGame(int selection) {
@@ -239,10 +239,10 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		if (Calendar.getInstance().get(Calendar.MONTH) != Calendar.DECEMBER) {
 			return false;
 		} else {
-			if (prefs5 == null)
-				prefs5 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+			if (prefs == null)
+				prefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
 			// The setting defaults to true when it was never stored.
-			return prefs5.getBoolean(winterKey, true);
+			return prefs.getBoolean(winterKey, true);
 		}
 	}
 
