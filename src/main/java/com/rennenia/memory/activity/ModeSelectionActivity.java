@@ -152,7 +152,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 		initActivity(savedInstanceState, 885, 0, 0);
 		setContentView(R.layout.activity_mode_selection);
 
-		// Scores and mode names are loaded and the board is reset before setUpViews uses them.
+		// Scores and level names are loaded and the board is reset before setUpViews uses them.
 		this.highScores = ScoreDatabase
 				.getInstance(getApplicationContext()).getAllScores();
 		this.gameModel = Board.getInstance();
@@ -206,7 +206,7 @@ public class ModeSelectionActivity extends AlertBaseActivity implements ValueSup
 			e.commit();		
 				this.startActivity(new Intent(getApplicationContext(), GameActivity.class));
 				this.soundEnabled = false;
-			// startActivity does not create the next screen right away, so the mode chosen here is
+			// startActivity does not create the next screen right away, so the level chosen here is
 			// set before GameActivity runs.
 			this.gameModel.selectLevel(selection);
 			this.finish();
